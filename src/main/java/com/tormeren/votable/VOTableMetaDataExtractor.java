@@ -255,7 +255,7 @@ public class VOTableMetaDataExtractor
 		vlink.setContentType(link.getContentType());
 		vlink.setGref(link.getGref());
 		vlink.setHref(link.getHref());
-		vlink.setId(link.getID());
+		vlink.setId(link.getId());
 		vlink.setTitle(link.getTitle());
 		vlink.setValue(link.getValue());
 		return vlink;

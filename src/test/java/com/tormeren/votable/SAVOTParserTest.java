@@ -1,0 +1,83 @@
+package com.tormeren.votable;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+
+import org.junit.Test;
+
+import voi.vowrite.VOTable;
+import voi.vowrite.VOTableResource;
+import voi.vowrite.VOTableTable;
+
+public class SAVOTParserTest {
+
+    static String sampleUrl() {
+        return new File("examples/stars.xml").toURI().toString();
+    }
+
+    @Test
+    public void sampleParsesToPlotAndDisplayColumns() {
+        PlotData pd = new SAVOTParser(sampleUrl()).getPlotData();
+        assertEquals("Bright Star Sample", pd.getCatalogueName());
+        assertEquals(5, pd.getNumOfPlotColumns());
+        assertEquals(2, pd.getNumOfDataDisplayColumns());
+        assertEquals(16, pd.getNumOfRows());
+        PlotColumn ra = pd.getPlotColumn(0);
+        assertEquals("RA", ra.getName());
+        assertEquals("double", ra.getDatatype());
+        assertEquals(101.287, ra.getData(0).doubleValue(), 0.001);
+        assertEquals(-16.716, pd.getPlotColumn(1).getData(0).doubleValue(), 0.001);
+        assertEquals("Vmag", pd.getPlotColumn(2).getName());
+        assertEquals(-1.46, pd.getPlotColumn(2).getData(0).doubleValue(), 1e-9);
+        assertEquals("B-V", pd.getPlotColumn(3).getName());
+        assertNull(pd.getPlotColumn(4).getData(14));
+        assertEquals("Name", pd.getDataDisplayColumn(0).getName());
+        assertEquals("Deneb", pd.getDataDisplayColumn(0).getData(14));
+        assertEquals("K5III", pd.getDataDisplayColumn(1).getData(10));
+        assertEquals("mas", pd.getPlotColumn(4).getVOField().getUnit());
+        assertEquals("Trigonometric parallax", pd.getPlotColumn(4).getVOField().getDescription());
+        assertEquals(1, pd.getPlotColumn(4).getVOField().getNumOfLink());
+    }
+
+    @Test
+    public void missingSourceLeavesNoPlotData() {
+        assertNull(new SAVOTParser(new File("no-such-file.xml").toURI().toString()).getPlotData());
+    }
+
+    @Test
+    public void metaDataOfVOTableResourceAndTable() {
+        SAVOTParser parser = new SAVOTParser(sampleUrl());
+        VOTable votable = parser.getVOTableMetaData();
+        assertTrue(votable.getDescription().startsWith("Sample VOTable"));
+        assertEquals("J2000", votable.getDefinitions().getCOOSYS(0).getEquinox());
+        assertEquals("QUERY_STATUS", votable.getInfo(0).getName());
+        VOTableResource resource = parser.getVOTableResourceMetaData();
+        assertEquals("BrightStars", resource.getName());
+        assertEquals("rows", resource.getInfo(0).getName());
+        assertEquals("B1950", resource.getCOOSYS(0).getEquinox());
+        assertEquals("Documentation", resource.getLink(0).getTitle());
+        VOTableTable table = parser.getVOTableTableMetaData();
+        assertEquals("stars", table.getId());
+        assertEquals("http://localhost/stars-notes.html", table.getLink(0).getHref());
+        assertEquals(0, table.getNumOfField());
+    }
+
+    @Test
+    public void raConversion() {
+        assertEquals(187.5, SAVOTParser.extractRA("12 30 00").doubleValue(), 1e-4);
+        assertEquals(187.5, SAVOTParser.extractRA("12 30").doubleValue(), 1e-4);
+        assertNull(SAVOTParser.extractRA("1230"));
+        assertNull(SAVOTParser.extractRA("12 x 00"));
+        assertNull(SAVOTParser.extractRA("  "));
+    }
+
+    @Test
+    public void decConversion() {
+        assertEquals(-12.5, SAVOTParser.extractDEC("-12 30 00").doubleValue(), 1e-4);
+        assertEquals(-0.5, SAVOTParser.extractDEC("-00 30 00").doubleValue(), 1e-4);
+        assertEquals(12.5, SAVOTParser.extractDEC("+12 30").doubleValue(), 1e-4);
+        assertNull(SAVOTParser.extractDEC("+12.5"));
+        assertNull(SAVOTParser.extractDEC(null));
+    }
+}
