@@ -124,7 +124,7 @@ public class ColumnExprParser {
                         if (--colIndex < 0
                                 || colIndex >= _plotdata.getNumOfPlotColumns()) {
                             _errorCode = OutOfRangeARef;
-                            _colNumStr = String.valueOf(colIndex);
+                            _colNumStr = colRef;
                             return (false);
                         }
                     } catch (NumberFormatException nfe) {

@@ -683,12 +683,12 @@ if (jjtc003) {
         }
       break;
     case 15:
-      CeilExpression(TypeId);
         SimpleNode jjtn004 = new SimpleNode(20);
  boolean jjtc004 = true;
  jjtree.openNodeScope(jjtn004);
+      CeilExpression(TypeId);
       try {
-// Conditional close: the node takes only nodes pushed after it opened.
+// Conditional close: the node, opened before CeilExpression, takes its one or two argument nodes.
 jjtree.closeNodeScope(jjtn004, true);
 jjtc004 = false;
         TypeId.m_Type = 6;
@@ -700,10 +700,10 @@ if (jjtc004) {
       }
       break;
     case 16:
-      FloorExpression(TypeId);
         SimpleNode jjtn005 = new SimpleNode(21);
  boolean jjtc005 = true;
  jjtree.openNodeScope(jjtn005);
+      FloorExpression(TypeId);
       try {
 jjtree.closeNodeScope(jjtn005, true);
 jjtc005 = false;
