@@ -81,7 +81,7 @@ class AdvancedPlotFormatter extends Panel {
         _legendColors = (Vector)_plot.getLegendColors().clone();
         // Snapshot of the per-dataset marker styles for cancel(). Its elements must be Integers,
         // since cancel() casts them.
-        _legendStyles = (Vector)_plot.getLegendDatasets().clone();
+        _legendStyles = (Vector)_plot.getLegendStyles().clone();
 
         setLayout(_borderLayout1);
         _centerPanel.setLayout(_gridLayout1);
