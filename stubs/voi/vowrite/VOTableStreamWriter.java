@@ -73,7 +73,7 @@ public class VOTableStreamWriter {
     }
 
     private void writeDescription(String description) {
-        if (description != null)
+        if (description != null && description.length() > 0)
             out.println("<DESCRIPTION>" + escape(description) + "</DESCRIPTION>");
     }
 

@@ -72,6 +72,11 @@ public class Plot extends PlotBox {
                 b[3] = Math.max(b[3], p.y);
             }
         }
+        // A margin of a twentieth of the spread, so that no point lies on the frame.
+        if (b != null) {
+            double dx = (b[1] - b[0]) / 20, dy = (b[3] - b[2]) / 20;
+            b = new double[] { b[0] - dx, b[1] + dx, b[2] - dy, b[3] + dy };
+        }
         return b;
     }
 

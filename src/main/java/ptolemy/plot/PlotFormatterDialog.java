@@ -57,6 +57,7 @@ public class PlotFormatterDialog extends Dialog implements ActionListener {
             }
         });
         pack();
+        setSize(Math.max(getWidth(), 480), getHeight());
     }
 
     public void actionPerformed(ActionEvent e) {

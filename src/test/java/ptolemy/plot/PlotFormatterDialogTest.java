@@ -70,8 +70,8 @@ public class PlotFormatterDialogTest {
     @Test
     public void textFieldsApplyAndRestore() {
         Plot plot = twoDatasets();
-        assertArrayEquals(new double[] {0, 2}, plot.getXRange(), 0);
-        assertArrayEquals(new double[] {-2, 4}, plot.getYRange(), 0);
+        assertArrayEquals(new double[] {-0.1, 2.1}, plot.getXRange(), 1e-12);
+        assertArrayEquals(new double[] {-2.3, 4.3}, plot.getYRange(), 1e-12);
         PlotFormatterDialog dialog = new PlotFormatterDialog(new Frame(), plot);
         field(dialog._formatter, 0).setText("New title");
         field(dialog._formatter, 1).setText("X");
@@ -82,12 +82,12 @@ public class PlotFormatterDialogTest {
         assertEquals("New title", plot.getTitle());
         assertEquals("Y", plot.getYLabel());
         assertArrayEquals(new double[] {-1, 5}, plot.getXRange(), 0);
-        assertArrayEquals(new double[] {-2, 4}, plot.getYRange(), 0);
+        assertArrayEquals(new double[] {-2.3, 4.3}, plot.getYRange(), 1e-12);
 
         dialog._cancel.dispatchEvent(new ActionEvent(dialog._cancel, ActionEvent.ACTION_PERFORMED, "Cancel"));
         assertEquals("Stars", plot.getTitle());
         assertEquals("", plot.getXLabel());
-        assertArrayEquals(new double[] {0, 2}, plot.getXRange(), 0);
+        assertArrayEquals(new double[] {-0.1, 2.1}, plot.getXRange(), 1e-12);
     }
 
     @Test(expected = NumberFormatException.class)

@@ -79,6 +79,7 @@ public class VOTableWriter
         if (_truncateFlag ==1){
         printWriter.print(new String("<!--Result truncated to "+_noOfRows+" rows -->"));
         }
+        printWriter.flush();
     }
 
     /**
@@ -93,6 +94,7 @@ public class VOTableWriter
          if (_truncateFlag ==1){
         printWriter.print(new String("<!--Result truncated to "+_noOfRows+" rows -->"));
         }
+        printWriter.flush();
    }
 
     /**
