@@ -303,7 +303,7 @@ public class InfoFrame extends Frame implements WindowListener, SliceListener {
   void applyCutout( String cutout ) {
     this.im.applyCutout( cutout );
     InfoFrame.this.toFront();
-    grabTargetRequested = false;
+    grabCutoutRequested = false;
   }
 
   void setTargetText( String s ) {
@@ -313,7 +313,7 @@ public class InfoFrame extends Frame implements WindowListener, SliceListener {
   void applyTarget( String target ) {
     this.im.applyTarget( target );
     InfoFrame.this.toFront();
-    grabCutoutRequested = false;
+    grabTargetRequested = false;
   }
 
   void setCutoutText( String s ) {

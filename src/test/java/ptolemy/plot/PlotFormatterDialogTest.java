@@ -19,7 +19,7 @@ import org.junit.Test;
 /** Drives the format dialog's widgets as a user would, on a Plot with two datasets and a Histogram. */
 public class PlotFormatterDialogTest {
 
-    static Vector find(Container c, Class type, Vector found) {
+    public static Vector find(Container c, Class type, Vector found) {
         Component[] all = c.getComponents();
         for (int i = 0; i < all.length; i++) {
             if (type.isInstance(all[i]))

@@ -1,0 +1,132 @@
+package cds.aladin;
+
+import static org.junit.Assert.*;
+
+import java.awt.Button;
+import java.awt.Checkbox;
+import java.awt.Event;
+import java.awt.Frame;
+import java.awt.TextField;
+import java.util.Vector;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+public class InfoFrameTest extends HostTest {
+    InfoFrame frame;
+    ImageInfo im;
+
+    @Before
+    public void show() {
+        new Aladin().viewPanel.views = new PlaneView[] { new PlaneView(new PlaneData()) };
+        frame = InfoFrame.getInstance();
+        im = Aladin.sampleImage();
+        frame.showInfo(im, new InfoHandler());
+    }
+
+    @After
+    public void close() {
+        Frame[] all = Frame.getFrames();
+        for (int i = 0; i < all.length; i++)
+            all[i].dispose();
+    }
+
+    void press(String label, int which) {
+        Vector found = new Vector();
+        Vector buttons = find(frame, Button.class, new Vector());
+        for (int i = 0; i < buttons.size(); i++) {
+            if (((Button) buttons.elementAt(i)).getLabel().equals(label))
+                found.addElement(buttons.elementAt(i));
+        }
+        Button b = (Button) found.elementAt(which);
+        b.dispatchEvent(new java.awt.event.ActionEvent(b, java.awt.event.ActionEvent.ACTION_PERFORMED, label));
+        if (!(b instanceof ObjectButton) && !(b instanceof ToggleButton))
+            b.postEvent(new Event(b, Event.ACTION_EVENT, label));
+    }
+
+    Checkbox box(String label) {
+        Vector boxes = find(frame, Checkbox.class, new Vector());
+        for (int i = 0; i < boxes.size(); i++) {
+            if (((Checkbox) boxes.elementAt(i)).getLabel().equals(label))
+                return (Checkbox) boxes.elementAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void showInfoOfALoadableMultiModeImage() {
+        assertEquals("266.40499 -28.93617", frame.cutout_box.getText());
+        assertEquals("266.40499 -28.93617", im.getTarget());
+        assertTrue(box("Stack").getState());
+        assertNull(box("MRCOMP"));
+        assertTrue(box("Full").getState());
+        assertEquals("1", frame.subimage_box.getText());
+        assertEquals(1, find(frame, ObjectButton.class, new Vector()).size());
+        assertEquals(1, find(frame, TextBlock.class, new Vector()).size());
+        assertTrue(((TextBlock) find(frame, TextBlock.class, new Vector()).elementAt(0)).getText().contains("scanned.\nCalibrated"));
+    }
+
+    @Test
+    public void loadTakesCutoutModeAndSubimage() {
+        Checkbox cutout = box("Cutout");
+        cutout.setState(true);
+        frame.action(new Event(cutout, Event.ACTION_EVENT, Boolean.TRUE), Boolean.TRUE);
+        frame.subimage_box.setText("3");
+        frame.keyUp(new Event(frame.subimage_box, Event.KEY_RELEASE, null), '3');
+        frame.subimage_box.setText("3x");
+        frame.keyUp(new Event(frame.subimage_box, Event.KEY_RELEASE, null), 'x');
+        assertEquals("3", frame.subimage_box.getText());
+        String out = printed(new Runnable() {
+            public void run() {
+                press("LOAD", 0);
+            }
+        });
+        assertTrue(out, out.contains("mode=Cutout"));
+        assertTrue(out, out.contains("cutout=266.40499 -28.93617"));
+        assertTrue(out, out.contains("subimage=3"));
+        assertTrue(out, out.contains("getIn=Stack"));
+    }
+
+    @Test
+    public void grabFlagsAreClearedByTheirOwnApply() {
+        press("Grab", 0);
+        assertTrue(frame.isGrabCutoutRequested());
+        frame.applyTarget("10 20");
+        assertTrue(frame.isGrabCutoutRequested());
+        frame.applyCutout("10.5 20.5");
+        assertFalse(frame.isGrabCutoutRequested());
+        assertEquals("10.5 20.5", im.getCutout());
+
+        press("Grab", 1);
+        assertTrue(frame.isGrabTargetRequested());
+        frame.applyCutout("1 2");
+        assertTrue(frame.isGrabTargetRequested());
+        frame.applyTarget("10 20");
+        assertFalse(frame.isGrabTargetRequested());
+    }
+
+    @Test
+    public void referenceOpensASecondFrameAndStickKeepsThisOne() {
+        frame.setLocation(100, 100);
+        int before = Frame.getFrames().length;
+        press("SERC-J 722", 0);
+        Frame[] all = Frame.getFrames();
+        assertEquals(before + 1, all.length);
+        InfoFrame dup = (InfoFrame) all[all.length - 1];
+        assertEquals("Plate SERC-J 722", dup.getInfo().name);
+        assertEquals(140, dup.getLocation().x);
+        assertEquals(140, dup.getLocation().y);
+
+        String out = printed(new Runnable() {
+            public void run() {
+                press("FoV in stack", 0);
+            }
+        });
+        assertTrue(out, out.contains("create plane \"FoV for Galactic centre, survey R band\""));
+
+        assertSame(frame, InfoFrame.getInstance());
+        press("Stick", 0);
+        assertNotSame(frame, InfoFrame.getInstance());
+    }
+}

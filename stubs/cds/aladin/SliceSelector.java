@@ -1,0 +1,42 @@
+// Stand-in for the host sky atlas program's SliceSelector: a Choice of the slices by velocity,
+// telling its listener the slice and subimage number (from 1) a user picks.
+package cds.aladin;
+
+import java.awt.Choice;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+public class SliceSelector extends Choice implements ItemListener {
+    private SliceListener _listener;
+
+    SliceSelector() {
+        addItemListener(this);
+    }
+
+    void setListener(SliceListener listener) { _listener = listener; }
+
+    void setCurrent(int slice) {
+        if (slice >= 0 && slice < getItemCount())
+            select(slice);
+    }
+
+    /** Slices 0 to last, slice i at start + i * step km/s. */
+    void setVelocities(double start, int last, double step) {
+        removeAll();
+        for (int i = 0; i <= last; i++)
+            add((i + 1) + ": " + (start + i * step) + " km/s");
+    }
+
+    void select(int slice, boolean notify) {
+        setCurrent(slice);
+        if (notify)
+            itemStateChanged(null);
+    }
+
+    public void itemStateChanged(ItemEvent e) {
+        if (_listener != null) {
+            _listener.setSlice(getSelectedIndex());
+            _listener.setSubimage(String.valueOf(getSelectedIndex() + 1));
+        }
+    }
+}
