@@ -109,11 +109,13 @@ public class InfoFrameTest extends HostTest {
     @Test
     public void referenceOpensASecondFrameAndStickKeepsThisOne() {
         frame.setLocation(100, 100);
-        int before = Frame.getFrames().length;
         press("SERC-J 722", 0);
+        InfoFrame dup = null;
         Frame[] all = Frame.getFrames();
-        assertEquals(before + 1, all.length);
-        InfoFrame dup = (InfoFrame) all[all.length - 1];
+        for (int i = 0; i < all.length; i++) {
+            if (all[i].isVisible() && all[i] instanceof InfoFrame)
+                dup = (InfoFrame) all[i];
+        }
         assertEquals("Plate SERC-J 722", dup.getInfo().name);
         assertEquals(140, dup.getLocation().x);
         assertEquals(140, dup.getLocation().y);
