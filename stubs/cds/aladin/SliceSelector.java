@@ -27,10 +27,9 @@ public class SliceSelector extends Choice implements ItemListener {
             add((i + 1) + ": " + (start + i * step) + " km/s");
     }
 
+    /** Shows the slice; the listener hears only of a user's choice. */
     void select(int slice, boolean notify) {
         setCurrent(slice);
-        if (notify)
-            itemStateChanged(null);
     }
 
     public void itemStateChanged(ItemEvent e) {

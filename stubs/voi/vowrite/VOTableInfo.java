@@ -13,5 +13,4 @@ public class VOTableInfo implements Serializable {
     public void setName(String name) { this.name = name; }
     public String getName() { return name; }
     public void setValue(String value) { this.value = value; }
-    public String getValue() { return value; }
 }

@@ -9,7 +9,5 @@ public interface Node {
     /** Puts child at position i, growing the list as needed. */
     void jjtAddChild(Node child, int i);
 
-    Node jjtGetChild(int i);
-
     int jjtGetNumChildren();
 }

@@ -34,10 +34,6 @@ public class SimpleNode implements Node, Expression_ParserTreeConstants {
         children[i] = child;
     }
 
-    public Node jjtGetChild(int i) {
-        return children[i];
-    }
-
     public int jjtGetNumChildren() {
         return children == null ? 0 : children.length;
     }

@@ -9,8 +9,4 @@ public class Token {
     public int beginLine, beginColumn;
     public String image;
     public Token next;
-
-    public String toString() {
-        return image;
-    }
 }
