@@ -9,7 +9,8 @@ import java.util.Vector;
 /**
  * A histogram: each dataset's values are counted in bins of getBinWidth(), bin k covering
  * [k * width, (k + 1) * width), and drawn as bars in the dataset colour, the datasets side by side
- * within a bin. With Y incremented each bin shows the running total up to it.
+ * within a bin. With Y incremented each bin from the first to the last shows the running total
+ * up to it.
  */
 public class Histogram extends PlotBox {
     /** The values of each dataset, kept so that they can be binned again. */
@@ -22,10 +23,21 @@ public class Histogram extends PlotBox {
         ((Vector) _values.elementAt(dataset)).addElement(Double.valueOf(value));
     }
 
-    public double getBinWidth() { return _binWidth; }
-    public void setBinWidth(double width) { _binWidth = width; }
-    public boolean isYIncremented() { return _yIncremented; }
-    public void setYIncremented(boolean incremented) { _yIncremented = incremented; }
+    public double getBinWidth() {
+        return _binWidth;
+    }
+
+    public void setBinWidth(double width) {
+        _binWidth = width;
+    }
+
+    public boolean isYIncremented() {
+        return _yIncremented;
+    }
+
+    public void setYIncremented(boolean incremented) {
+        _yIncremented = incremented;
+    }
 
     /** Bins every dataset again with the new width and fits the ranges. */
     public void redrawHistogram(double binWidth) {
@@ -53,12 +65,13 @@ public class Histogram extends PlotBox {
             Integer count = (Integer) bins.get(bin);
             bins.put(bin, Integer.valueOf(count == null ? 1 : count.intValue() + 1));
         }
-        if (_yIncremented) {
+        if (_yIncremented && !bins.isEmpty()) {
             int total = 0;
-            for (Iterator it = bins.entrySet().iterator(); it.hasNext();) {
-                Map.Entry e = (Map.Entry) it.next();
-                total += ((Integer) e.getValue()).intValue();
-                e.setValue(Integer.valueOf(total));
+            long last = ((Long) bins.lastKey()).longValue();
+            for (long k = ((Long) bins.firstKey()).longValue(); k <= last; k++) {
+                Integer count = (Integer) bins.get(Long.valueOf(k));
+                total += count == null ? 0 : count.intValue();
+                bins.put(Long.valueOf(k), Integer.valueOf(total));
             }
         }
         return bins;

@@ -26,14 +26,34 @@ public class Plot extends PlotBox {
         ((Vector) _points.elementAt(dataset)).addElement(pt);
     }
 
-    public String getMarksStyle() { return _marks; }
-    public void setMarksStyle(String style) { _marks = style; }
-    public boolean getImpulses() { return _impulses; }
-    public void setImpulses(boolean impulses) { _impulses = impulses; }
+    public String getMarksStyle() {
+        return _marks;
+    }
+
+    public void setMarksStyle(String style) {
+        _marks = style;
+    }
+
+    public boolean getImpulses() {
+        return _impulses;
+    }
+
+    public void setImpulses(boolean impulses) {
+        _impulses = impulses;
+    }
+
     /** Whether new points are connected by default. */
-    public boolean getConnected() { return _connected; }
-    public void setConnected(boolean connected) { _connected = connected; }
-    public Vector getLegendStyles() { return _legendStyles; }
+    public boolean getConnected() {
+        return _connected;
+    }
+
+    public void setConnected(boolean connected) {
+        _connected = connected;
+    }
+
+    public Vector getLegendStyles() {
+        return _legendStyles;
+    }
 
     public void setLegendStyles(Vector styles) {
         _legendStyles = (Vector) styles.clone();

@@ -43,18 +43,53 @@ public abstract class PlotBox extends Panel {
         return new Dimension(500, 400);
     }
 
-    public String getTitle() { return _title; }
-    public void setTitle(String title) { _title = title; }
-    public String getXLabel() { return _xlabel; }
-    public void setXLabel(String label) { _xlabel = label; }
-    public String getYLabel() { return _ylabel; }
-    public void setYLabel(String label) { _ylabel = label; }
-    public boolean getGrid() { return _grid; }
-    public void setGrid(boolean grid) { _grid = grid; }
-    public boolean getColor() { return _usecolor; }
-    public void setColor(boolean useColor) { _usecolor = useColor; }
-    public Vector[] getXTicks() { return _xticks; }
-    public Vector[] getYTicks() { return _yticks; }
+    public String getTitle() {
+        return _title;
+    }
+
+    public void setTitle(String title) {
+        _title = title;
+    }
+
+    public String getXLabel() {
+        return _xlabel;
+    }
+
+    public void setXLabel(String label) {
+        _xlabel = label;
+    }
+
+    public String getYLabel() {
+        return _ylabel;
+    }
+
+    public void setYLabel(String label) {
+        _ylabel = label;
+    }
+
+    public boolean getGrid() {
+        return _grid;
+    }
+
+    public void setGrid(boolean grid) {
+        _grid = grid;
+    }
+
+    public boolean getColor() {
+        return _usecolor;
+    }
+
+    public void setColor(boolean useColor) {
+        _usecolor = useColor;
+    }
+
+    public Vector[] getXTicks() {
+        return _xticks;
+    }
+
+    public Vector[] getYTicks() {
+        return _yticks;
+    }
 
     public double[] getXRange() {
         return new double[] { _xMin, _xMax };

@@ -97,6 +97,7 @@ public class PlotBoxProperties implements Serializable {
 		//PlotInfo created
 		
 		PlotInfo p_inf = new PlotInfo();
+		p_inf.setDataset(dataset);
 		p_inf.addSelectedXColName(buttons.getSelectedXColumn());
 		p_inf.addSelectedYColName(buttons.getSelectedYColumn());
 		p_inf.addSelectedFilterName(buttons.getSelectedFilter());

@@ -14,6 +14,11 @@ public class PlotFilterData implements Serializable {
         _filterData = values;
     }
 
-    public String getFilterName() { return _filterName; }
-    public boolean[] getFilterData() { return _filterData; }
+    public String getFilterName() {
+        return _filterName;
+    }
+
+    public boolean[] getFilterData() {
+        return _filterData;
+    }
 }

@@ -75,6 +75,7 @@ public class PlotFormatter extends Panel {
     private boolean _originalYLog;
     private boolean _yIncremented;
 
+    private boolean _originalConnect;
     private boolean[][] _originalConnected;
     private PlotPoint[][] _originalPoints;
 
@@ -230,7 +231,9 @@ public class PlotFormatter extends Panel {
             public void itemStateChanged(ItemEvent e) {
                 ((Histogram) _plot)
                         .setYIncremented(_incrementYCheckBox.getState());
-                _plot.repaint();
+                _plot.fillPlot();
+                String[] yRange = JVTUtil.setNoDecimalDigits(_plot.getYRange());
+                _yRangeTextField.setText(yRange[0] + ", " + yRange[1]);
             }
         });
 
@@ -357,6 +360,7 @@ public class PlotFormatter extends Panel {
             _impulsesCheckBox.setState(_originalStems);
             // Connect
             _saveConnected();
+            _originalConnect = ((Plot) _plot).getConnected();
             _connectCheckBox.setState(((Plot) _plot).getConnected());
         } else {
             _yIncremented = ((Histogram) _plot).isYIncremented();
@@ -465,6 +469,10 @@ public class PlotFormatter extends Panel {
             ((Plot) _plot).setMarksStyle(_originalMarks);
             ((Plot) _plot).setImpulses(_originalStems);
             _restoreConnected();
+            ((Plot) _plot).setConnected(_originalConnect);
+        } else {
+            ((Histogram) _plot).setBinWidth(_originalBinWidth);
+            ((Histogram) _plot).setYIncremented(_yIncremented);
         }
         _plot.repaint();
     }

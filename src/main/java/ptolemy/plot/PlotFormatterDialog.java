@@ -32,7 +32,7 @@ public class PlotFormatterDialog extends Dialog implements ActionListener {
     Button _cancel = new Button("Cancel");
 
     public PlotFormatterDialog(Frame frame, PlotBox plot) {
-        super(frame, "Set plot format", false);
+        super(frame, "Set plot format", true);
         setLayout(new BorderLayout());
         _formatter = new PlotFormatter(plot);
         add(_formatter, BorderLayout.NORTH);

@@ -14,6 +14,11 @@ public class PlotPoints implements Serializable {
         _data = values;
     }
 
-    public int getIndex() { return _index; }
-    public Double[] getData() { return _data; }
+    public int getIndex() {
+        return _index;
+    }
+
+    public Double[] getData() {
+        return _data;
+    }
 }

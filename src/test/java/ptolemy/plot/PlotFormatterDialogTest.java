@@ -118,6 +118,7 @@ public class PlotFormatterDialogTest {
         assertFalse(plot.getImpulses());
         assertTrue(plot.getGrid());
         assertTrue(plot.getColor());
+        assertFalse(plot.getConnected());
         assertFalse(((PlotPoint) first.elementAt(2)).connected);
     }
 
@@ -148,28 +149,31 @@ public class PlotFormatterDialogTest {
     }
 
     @Test
-    public void histogramBinsWidthAndIncrementY() {
+    public void histogramIncrementYFitsEveryBinAndCancelRestoresBins() {
         Histogram h = new Histogram();
         double[] values = {0.2, 0.5, 1.5, 3.1, 3.9};
         for (int i = 0; i < values.length; i++)
             h.addPoint(0, values[i]);
         h.addLegend(0, "values");
         h.fillPlot();
-        TreeMap bins = h.bins(0);
-        assertEquals(Integer.valueOf(2), bins.get(Long.valueOf(0)));
-        assertEquals(Integer.valueOf(2), bins.get(Long.valueOf(3)));
+        assertNull(h.bins(0).get(Long.valueOf(2)));
         assertArrayEquals(new double[] {0, 4}, h.getXRange(), 0);
 
         PlotFormatterDialog dialog = new PlotFormatterDialog(new Frame(), h);
         assertNotNull(dialog._histogramFormatter);
-        field(dialog._formatter, 5).setText("2");
         click(box(dialog._formatter, "Increment Y"), true);
-        dialog._ok.dispatchEvent(new ActionEvent(dialog._ok, ActionEvent.ACTION_PERFORMED, "OK"));
-        assertEquals(2.0, h.getBinWidth(), 0);
-        assertTrue(h.isYIncremented());
-        bins = h.bins(0);
-        assertEquals(Integer.valueOf(3), bins.get(Long.valueOf(0)));
-        assertEquals(Integer.valueOf(5), bins.get(Long.valueOf(1)));
+        dialog._apply.dispatchEvent(new ActionEvent(dialog._apply, ActionEvent.ACTION_PERFORMED, "Apply"));
+        TreeMap bins = h.bins(0);
+        assertEquals(Integer.valueOf(3), bins.get(Long.valueOf(2)));
+        assertEquals(Integer.valueOf(5), bins.get(Long.valueOf(3)));
         assertArrayEquals(new double[] {0, 5}, h.getYRange(), 0);
+
+        field(dialog._formatter, 5).setText("2");
+        dialog._apply.dispatchEvent(new ActionEvent(dialog._apply, ActionEvent.ACTION_PERFORMED, "Apply"));
+        assertEquals(Integer.valueOf(3), h.bins(0).get(Long.valueOf(0)));
+        dialog._cancel.dispatchEvent(new ActionEvent(dialog._cancel, ActionEvent.ACTION_PERFORMED, "Cancel"));
+        assertEquals(1.0, h.getBinWidth(), 0);
+        assertFalse(h.isYIncremented());
+        assertEquals(Integer.valueOf(2), h.bins(0).get(Long.valueOf(3)));
     }
 }

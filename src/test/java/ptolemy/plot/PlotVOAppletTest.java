@@ -166,6 +166,9 @@ public class PlotVOAppletTest {
         PlotBoxProperties props = new PlotBoxProperties();
         props.setPlotBoxProperties(applet, plot, buttons);
         props.addPlotInfo(0);
+        props.addPlotInfo(1);
+        props.addPlotInfo(1);
+        assertEquals(2, props.getPlotInfoSize());
         props.addPlotData(0, applet.getPlotData().getPlotColumn(2).getData());
         props.addFilterData("f", new boolean[] {true, false});
 

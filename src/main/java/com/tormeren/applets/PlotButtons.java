@@ -75,10 +75,27 @@ public class PlotButtons extends Panel {
         if (f != null) _filter.select(f);
     }
 
-    public String getSelectedXColumn() { return _xColumn.getSelectedItem(); }
-    public String getSelectedYColumn() { return _yColumn.getSelectedItem(); }
-    public String getSelectedFilter() { return _filter.getSelectedItem(); }
-    public boolean isLogX() { return _logX.getState(); }
-    public boolean isLogY() { return _logY.getState(); }
-    public int getSelectedCooSysIndex() { return _cooSys.getSelectedIndex(); }
+    public String getSelectedXColumn() {
+        return _xColumn.getSelectedItem();
+    }
+
+    public String getSelectedYColumn() {
+        return _yColumn.getSelectedItem();
+    }
+
+    public String getSelectedFilter() {
+        return _filter.getSelectedItem();
+    }
+
+    public boolean isLogX() {
+        return _logX.getState();
+    }
+
+    public boolean isLogY() {
+        return _logY.getState();
+    }
+
+    public int getSelectedCooSysIndex() {
+        return _cooSys.getSelectedIndex();
+    }
 }

@@ -266,17 +266,49 @@ public class PlotVOApplet extends Applet implements ActionListener {
             _buttons.refresh();
     }
 
-    public int getCurrentPlotDataIndex() { return _currentPlotDataIndex; }
-    public VOTable getVOTable() { return getPlotData().getVOTableMetaData().getVOTable(); }
-    public VOTableResource getResource() { return getPlotData().getVOTableMetaData().getResource(); }
-    public VOTableTable getTable() { return getPlotData().getVOTableMetaData().getTable(); }
-    public int getNumPlots() { return _numPlots; }
-    public boolean toOverlay() { return _buttons._overlay.getState(); }
-    public boolean isHistogram() { return _buttons._histogram.getState(); }
-    public int getAppletWidth() { return getSize().width; }
-    public int getAppletHeight() { return getSize().height; }
-    public Color getBackColor() { return getBackground(); }
-    public Color getForeColor() { return getForeground(); }
+    public int getCurrentPlotDataIndex() {
+        return _currentPlotDataIndex;
+    }
+
+    public VOTable getVOTable() {
+        return getPlotData().getVOTableMetaData().getVOTable();
+    }
+
+    public VOTableResource getResource() {
+        return getPlotData().getVOTableMetaData().getResource();
+    }
+
+    public VOTableTable getTable() {
+        return getPlotData().getVOTableMetaData().getTable();
+    }
+
+    public int getNumPlots() {
+        return _numPlots;
+    }
+
+    public boolean toOverlay() {
+        return _buttons._overlay.getState();
+    }
+
+    public boolean isHistogram() {
+        return _buttons._histogram.getState();
+    }
+
+    public int getAppletWidth() {
+        return getSize().width;
+    }
+
+    public int getAppletHeight() {
+        return getSize().height;
+    }
+
+    public Color getBackColor() {
+        return getBackground();
+    }
+
+    public Color getForeColor() {
+        return getForeground();
+    }
 
     public String getXUnit() {
         return getPlotData().getPlotColumn(getColumnIndex(_buttons.getSelectedXColumn())).getUnit();

@@ -60,8 +60,8 @@ public class RA_DEC_Converter
                 // -24.23 -> "-24 13 48.00".
                 if (degrees< 0.0)
                 {
-                    mnt = -mnt;
-                    scnd = -scnd;
+                    mnt = Math.abs(mnt);
+                    scnd = Math.abs(scnd);
                 }
                 if (Math.abs(scnd-60) < 0.001){
                     scnd=0;
@@ -69,7 +69,7 @@ public class RA_DEC_Converter
                }
 
 
-                return (df.format((int)degrees)+" "+df.format(mnt)+" "+df1.format(scnd));
+                return ((degrees < 0.0 ? "-" : "")+df.format(Math.abs((int)degrees))+" "+df.format(mnt)+" "+df1.format(scnd));
               }
           }catch (Exception e) {    //Catches format exceptions
             return "";

@@ -48,4 +48,10 @@ public class JVTUtilTest {
         assertFalse(JVTUtil.matches("abc", ""));
         assertFalse(JVTUtil.matches(null, "a"));
     }
+
+    @Test
+    public void negativeDegreesKeepTheirSignOnTheDegreePart() {
+        assertEquals("-00 18 0.00", RA_DEC_Converter.convert(-0.3, false));
+        assertEquals("-00 30 0.00", RA_DEC_Converter.convert(-0.5, false));
+    }
 }
