@@ -2,7 +2,8 @@
 // holds the host's parts (plane stack, view, command interpreter, panels) as plain objects that
 // report what they are asked to do on standard output. main() is a short example doing the host's
 // part for the hosted panels: a main window with a PositionPanel over a small sky view, and an
-// InfoFrame showing a sample image description.
+// InfoFrame showing a sample image description; a click on the sky view answers the InfoFrame's
+// Grab.
 package cds.aladin;
 
 import java.awt.BorderLayout;
@@ -15,11 +16,13 @@ import java.awt.Frame;
 import java.awt.Panel;
 import java.awt.Point;
 import java.awt.Toolkit;
+import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.Hashtable;
+import java.util.Locale;
 
 public class Aladin {
     static final Color BACKGROUND = Color.lightGray;
@@ -70,6 +73,11 @@ public class Aladin {
                 position.showPointAt(pv, e.getX(), e.getY());
             }
         });
+        sky.addMouseListener(new MouseAdapter() {
+            public void mouseClicked(MouseEvent e) {
+                grab(pv, e.getX(), e.getY());
+            }
+        });
         Frame main = aladin._mainFrame;
         main.add(position, BorderLayout.NORTH);
         main.add(sky, BorderLayout.CENTER);
@@ -85,6 +93,33 @@ public class Aladin {
         InfoFrame info = InfoFrame.getInstance();
         info.showInfo(sampleImage(), new InfoHandler());
         info.setVisible(true);
+    }
+
+    /**
+     * The host's part of Grab: the position under a click on the view goes into the field that a
+     * shown InfoFrame asks for, which then applies it; a click when nothing is asked does nothing.
+     */
+    static void grab(PlaneView pv, int x, int y) {
+        Point2 p = pv.getPoint(x, y);
+        Coord c = new Coord();
+        c.x = p.x;
+        c.y = p.y;
+        if (pv.plane.projection.getCoord(c) == null)
+            return;
+        String position = String.format(Locale.ROOT, "%.5f %.5f", c.lon, c.lat);
+        Frame[] frames = Frame.getFrames();
+        for (int i = 0; i < frames.length; i++) {
+            if (!(frames[i] instanceof InfoFrame) || !frames[i].isShowing())
+                continue;
+            InfoFrame info = (InfoFrame) frames[i];
+            if (info.isGrabCutoutRequested()) {
+                info.setCutoutText(position);
+                info.applyCutout(position);
+            } else if (info.isGrabTargetRequested()) {
+                info.setTargetText(position);
+                info.applyTarget(position);
+            }
+        }
     }
 
     /** A loadable survey image with parameters, a reference, filters, modes and 12 subimages. */

@@ -8,6 +8,7 @@ import java.awt.event.ItemListener;
 
 public class SliceSelector extends Choice implements ItemListener {
     private SliceListener _listener;
+    private int _current;
 
     SliceSelector() {
         addItemListener(this);
@@ -16,15 +17,17 @@ public class SliceSelector extends Choice implements ItemListener {
     void setListener(SliceListener listener) { _listener = listener; }
 
     void setCurrent(int slice) {
+        _current = slice;
         if (slice >= 0 && slice < getItemCount())
             select(slice);
     }
 
-    /** Slices 0 to last, slice i at start + i * step km/s. */
+    /** Slices 0 to last, slice i at start + i * step km/s; the current slice stays selected. */
     void setVelocities(double start, int last, double step) {
         removeAll();
         for (int i = 0; i <= last; i++)
             add((i + 1) + ": " + (start + i * step) + " km/s");
+        setCurrent(_current);
     }
 
     /** Shows the slice; the listener hears only of a user's choice. */

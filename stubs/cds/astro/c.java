@@ -58,13 +58,16 @@ public class c {
     /** "d": decimal degrees; ":": sexagesimal, the longitude as a right ascension in hours. */
     public String b(String format) {
         if (format.indexOf(':') < 0)
-            return String.format(Locale.ROOT, "%.5f %+.5f", _lon, _lat);
+            return String.format(Locale.ROOT, "%.5f %+.5f", Math.round(_lon * 1e5) / 1e5 % 360, _lat);
         return sexagesimal(_lon / 15, 2, false) + " " + sexagesimal(_lat, 1, true);
     }
 
     private static String sexagesimal(double value, int decimals, boolean sign) {
         double scale = Math.pow(10, decimals);
         long units = Math.round(Math.abs(value) * 3600 * scale);
+        // A right ascension that rounds up to 24h is shown as 0h.
+        if (!sign)
+            units %= 24 * 3600 * (long) scale;
         long seconds = units / (long) scale;
         String s = String.format(Locale.ROOT, "%02d:%02d:%02d.%0" + decimals + "d", seconds / 3600,
                 seconds / 60 % 60, seconds % 60, units % (long) scale);

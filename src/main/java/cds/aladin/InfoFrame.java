@@ -239,7 +239,7 @@ public class InfoFrame extends Frame implements WindowListener, SliceListener {
 
   public void setSubimage(String subimage) {
     if (im != null) {
-      im.subimage = subimage;
+      subimage_num = im.subimage = subimage;
     }
     if (subimage_box != null) {
       subimage_box.setText(subimage);

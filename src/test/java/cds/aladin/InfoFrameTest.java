@@ -2,11 +2,15 @@ package cds.aladin;
 
 import static org.junit.Assert.*;
 
+import java.awt.BorderLayout;
 import java.awt.Button;
 import java.awt.Checkbox;
+import java.awt.Component;
 import java.awt.Event;
 import java.awt.Frame;
 import java.awt.TextField;
+import java.awt.event.ItemEvent;
+import java.awt.event.MouseEvent;
 import java.util.Vector;
 
 import org.junit.After;
@@ -72,11 +76,14 @@ public class InfoFrameTest extends HostTest {
         Checkbox cutout = box("Cutout");
         cutout.setState(true);
         frame.action(new Event(cutout, Event.ACTION_EVENT, Boolean.TRUE), Boolean.TRUE);
-        frame.subimage_box.setText("3");
-        frame.keyUp(new Event(frame.subimage_box, Event.KEY_RELEASE, null), '3');
-        frame.subimage_box.setText("3x");
+        SliceSelector slices = (SliceSelector) find(frame, SliceSelector.class, new Vector()).elementAt(0);
+        slices.select(3);
+        slices.dispatchEvent(new ItemEvent(slices, ItemEvent.ITEM_STATE_CHANGED, slices.getSelectedItem(),
+                ItemEvent.SELECTED));
+        assertEquals("4", frame.subimage_box.getText());
+        frame.subimage_box.setText("4x");
         frame.keyUp(new Event(frame.subimage_box, Event.KEY_RELEASE, null), 'x');
-        assertEquals("3", frame.subimage_box.getText());
+        assertEquals("4", frame.subimage_box.getText());
         String out = printed(new Runnable() {
             public void run() {
                 press("LOAD", 0);
@@ -84,7 +91,7 @@ public class InfoFrameTest extends HostTest {
         });
         assertTrue(out, out.contains("mode=Cutout"));
         assertTrue(out, out.contains("cutout=266.40499 -28.93617"));
-        assertTrue(out, out.contains("subimage=3"));
+        assertTrue(out, out.contains("subimage=4"));
         assertTrue(out, out.contains("getIn=Stack"));
     }
 
@@ -104,6 +111,25 @@ public class InfoFrameTest extends HostTest {
         assertTrue(frame.isGrabTargetRequested());
         frame.applyTarget("10 20");
         assertFalse(frame.isGrabTargetRequested());
+    }
+
+    @Test
+    public void grabThenAClickOnTheExampleViewFillsAndAppliesTheField() {
+        Aladin.main(new String[0]);
+        Frame main = Aladin.instance.getMainFrame(Aladin.instance);
+        Component sky = ((BorderLayout) main.getLayout()).getLayoutComponent(BorderLayout.CENTER);
+        press("Grab", 0);
+        sky.dispatchEvent(new MouseEvent(sky, MouseEvent.MOUSE_CLICKED, 0, 0, 50, 150, 1, false));
+        assertEquals("266.90499 -29.43617", frame.cutout_box.getText());
+        assertEquals("266.90499 -29.43617", frame.getInfo().getCutout());
+        assertFalse(frame.isGrabCutoutRequested());
+        sky.dispatchEvent(new MouseEvent(sky, MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, 1, false));
+        assertEquals("266.90499 -29.43617", frame.cutout_box.getText());
+
+        press("Grab", 1);
+        sky.dispatchEvent(new MouseEvent(sky, MouseEvent.MOUSE_CLICKED, 0, 0, 150, 50, 1, false));
+        assertEquals("265.90499 -28.43617", frame.target_box.getText());
+        assertEquals("265.90499 -28.43617", frame.getInfo().getTarget());
     }
 
     @Test
