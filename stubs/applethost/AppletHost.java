@@ -11,22 +11,15 @@ import com.tormeren.applets.PlotVOApplet;
 import java.applet.Applet;
 import java.applet.AppletContext;
 import java.applet.AppletStub;
-import java.applet.AudioClip;
 import java.awt.Frame;
-import java.awt.Image;
-import java.awt.Toolkit;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
-import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.util.Enumeration;
 import java.util.Hashtable;
-import java.util.Iterator;
-import java.util.Vector;
 
-public class AppletHost extends Frame implements AppletStub, AppletContext {
+public class AppletHost extends Frame implements AppletStub {
     private Hashtable _parameters = new Hashtable();
     private Applet _applet;
     private URL _base;
@@ -72,22 +65,6 @@ public class AppletHost extends Frame implements AppletStub, AppletContext {
     public boolean isActive() { return isVisible(); }
     public URL getDocumentBase() { return _base; }
     public URL getCodeBase() { return _base; }
-    public AppletContext getAppletContext() { return this; }
+    public AppletContext getAppletContext() { return null; }
     public void appletResize(int width, int height) { setSize(width, height); }
-    public AudioClip getAudioClip(URL url) { return null; }
-    public Image getImage(URL url) { return Toolkit.getDefaultToolkit().getImage(url); }
-    public Applet getApplet(String name) { return null; }
-
-    public Enumeration getApplets() {
-        Vector applets = new Vector();
-        applets.addElement(_applet);
-        return applets.elements();
-    }
-
-    public void showDocument(URL url) { System.out.println("Show document: " + url); }
-    public void showDocument(URL url, String target) { showDocument(url); }
-    public void showStatus(String status) { System.out.println(status); }
-    public void setStream(String key, InputStream stream) { }
-    public InputStream getStream(String key) { return null; }
-    public Iterator getStreamKeys() { return new Vector().iterator(); }
 }

@@ -15,7 +15,6 @@ public abstract class BasePanel extends Panel {
     private Choice _system;
     private TextField _input = new TextField(30);
     private TextField[] _output = { new TextField(30), new TextField(30) };
-    private int _active;
 
     BasePanel(Aladin aladin, String title) {
         this.aladin = aladin;
@@ -40,5 +39,5 @@ public abstract class BasePanel extends Panel {
     void clearText() { _input.setText(""); }
     void setFirstText(String s) { _output[0].setText(s); }
     void setSecondText(String s) { _output[1].setText(s); }
-    void setActiveField(int field) { _active = field; }
+    void setActiveField(int field) { }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the host sky atlas program's ToggleButton: a Button that turns on and off at each
-// press and then posts an AWT 1.0 action event whose argument is its label.
+// Stand-in for the host sky atlas program's ToggleButton: a Button that, at each press, posts an
+// AWT 1.0 action event whose argument is its label.
 package cds.aladin;
 
 import java.awt.Button;
@@ -10,16 +10,13 @@ import java.awt.event.ActionListener;
 
 public class ToggleButton extends Button implements ActionListener {
     Font labelFont;
-    boolean state;
 
     ToggleButton(String label, boolean state) {
         super(label);
-        this.state = state;
         addActionListener(this);
     }
 
     public void actionPerformed(ActionEvent e) {
-        state = !state;
         if (labelFont != null)
             setFont(labelFont);
         postEvent(new Event(this, Event.ACTION_EVENT, getLabel()));

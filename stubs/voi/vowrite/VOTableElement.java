@@ -18,6 +18,4 @@ public abstract class VOTableElement implements Serializable {
     public void setDescription(String description) { this.description = description; }
     public String getDescription() { return description; }
     public void addAllLink(Vector links) { this.links.addAll(links); }
-    public VOTableLink getLink(int index) { return (VOTableLink) links.elementAt(index); }
-    public int getNumOfLink() { return links.size(); }
 }

@@ -8,15 +8,11 @@ public class VOTableField extends VOTableElement {
     String ucd, unit, dataType, precision, width, ref, arraySize, type;
 
     public void setUcd(String ucd) { this.ucd = ucd; }
-    public String getUcd() { return ucd; }
     public void setUnit(String unit) { this.unit = unit; }
-    public String getUnit() { return unit; }
     public void setDataType(String dataType) { this.dataType = dataType; }
-    public String getDataType() { return dataType; }
     public void setPrecision(String precision) { this.precision = precision; }
     public void setWidth(String width) { this.width = width; }
     public void setRef(String ref) { this.ref = ref; }
     public void setArraySize(String arraySize) { this.arraySize = arraySize; }
     public void setType(String type) { this.type = type; }
-    public String getType() { return type; }
 }

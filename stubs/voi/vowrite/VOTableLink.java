@@ -14,9 +14,7 @@ public class VOTableLink implements Serializable {
     public void setContentType(String contentType) { this.contentType = contentType; }
     public void setGref(String gref) { this.gref = gref; }
     public void setHref(String href) { this.href = href; }
-    public String getHref() { return href; }
     public void setId(String id) { this.id = id; }
     public void setTitle(String title) { this.title = title; }
-    public String getTitle() { return title; }
     public void setValue(String value) { this.value = value; }
 }

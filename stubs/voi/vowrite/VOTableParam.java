@@ -8,5 +8,4 @@ public class VOTableParam extends VOTableField {
     String value;
 
     public void setValue(String value) { this.value = value; }
-    public String getValue() { return value; }
 }

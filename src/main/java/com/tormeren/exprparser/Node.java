@@ -8,6 +8,4 @@ public interface Node {
 
     /** Puts child at position i, growing the list as needed. */
     void jjtAddChild(Node child, int i);
-
-    int jjtGetNumChildren();
 }
