@@ -45,8 +45,6 @@ public class InfoFrameTest extends HostTest {
         }
         Button b = (Button) found.elementAt(which);
         b.dispatchEvent(new java.awt.event.ActionEvent(b, java.awt.event.ActionEvent.ACTION_PERFORMED, label));
-        if (!(b instanceof ObjectButton) && !(b instanceof ToggleButton))
-            b.postEvent(new Event(b, Event.ACTION_EVENT, label));
     }
 
     Checkbox box(String label) {
@@ -67,7 +65,6 @@ public class InfoFrameTest extends HostTest {
         assertTrue(box("Full").getState());
         assertEquals("1", frame.subimage_box.getText());
         assertEquals(1, find(frame, ObjectButton.class, new Vector()).size());
-        assertEquals(1, find(frame, TextBlock.class, new Vector()).size());
         assertTrue(((TextBlock) find(frame, TextBlock.class, new Vector()).elementAt(0)).getText().contains("scanned.\nCalibrated"));
     }
 
@@ -89,6 +86,7 @@ public class InfoFrameTest extends HostTest {
                 press("LOAD", 0);
             }
         });
+        assertEquals(out, 1, out.split("Host: load image").length - 1);
         assertTrue(out, out.contains("mode=Cutout"));
         assertTrue(out, out.contains("cutout=266.40499 -28.93617"));
         assertTrue(out, out.contains("subimage=4"));

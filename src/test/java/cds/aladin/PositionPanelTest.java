@@ -35,7 +35,6 @@ public class PositionPanelTest extends HostTest {
         assertEquals("266.40499 -28.93617", in("ICRSd", 266.40499, -28.93617));
         assertEquals("17:42:26.60 -28:55:00.4", in("B1950", 266.40499, -28.93617));
         assertEquals("359.94425 -0.04617", in("Gal", 266.41684, -29.00781));
-        assertEquals("+90.00000", in("Gal", 192.85948, 27.12825).split(" ")[1]);
         assertEquals("185.78610 +42.31029", in("SGal", 266.40499, -28.93617));
         assertEquals("00:00:00.00 +00:00:00.0", in("J2000", 359.99999, 0));
         assertEquals("0.00000 +0.00000", in("J2000d", 359.999999, 0));

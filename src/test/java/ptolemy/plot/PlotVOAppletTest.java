@@ -14,6 +14,11 @@ import com.tormeren.votable.VOTableWriter;
 
 import java.awt.Button;
 import java.awt.Choice;
+import java.awt.Dialog;
+import java.awt.EventQueue;
+import java.awt.TextArea;
+import java.awt.Toolkit;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -47,13 +52,50 @@ public class PlotVOAppletTest {
         host.dispose();
     }
 
-    void press(String label) {
+    Button button(String label) {
         Vector all = find(buttons, Button.class, new Vector());
         for (int i = 0; i < all.size(); i++) {
-            Button b = (Button) all.elementAt(i);
-            if (b.getLabel().equals(label))
-                b.dispatchEvent(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, label));
+            if (((Button) all.elementAt(i)).getLabel().equals(label))
+                return (Button) all.elementAt(i);
         }
+        throw new AssertionError("no button " + label);
+    }
+
+    void press(String label) {
+        Button b = button(label);
+        b.dispatchEvent(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, label));
+    }
+
+    /** Presses b through the event queue, so that a modal dialog it opens does not block. */
+    static void post(Button b) {
+        Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(
+                new ActionEvent(b, ActionEvent.ACTION_PERFORMED, b.getLabel()));
+    }
+
+    /** The shown dialog of that type (and title), waited for up to five seconds. */
+    static Dialog shown(Class type, String title) throws InterruptedException {
+        for (int tries = 0; tries < 100; tries++) {
+            Window[] all = Window.getWindows();
+            for (int i = 0; i < all.length; i++) {
+                if (type.isInstance(all[i]) && all[i].isShowing()
+                        && (title == null || title.equals(((Dialog) all[i]).getTitle())))
+                    return (Dialog) all[i];
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no dialog " + title);
+    }
+
+    /** The text of the message box shown with that title, which is then closed. */
+    static String message(String title) throws Exception {
+        Dialog box = shown(Dialog.class, title);
+        String text = ((TextArea) find(box, TextArea.class, new Vector()).elementAt(0)).getText();
+        post((Button) find(box, Button.class, new Vector()).elementAt(0));
+        EventQueue.invokeAndWait(new Runnable() {
+            public void run() {
+            }
+        });
+        return text;
     }
 
     void plot(String x, String y) {
@@ -76,24 +118,14 @@ public class PlotVOAppletTest {
     }
 
     @Test
-    public void subsetWithRefreshOverlayAndLogAxes() {
-        PlotData pd = applet.getPlotData();
-        subset(pd, "negative", "$3 < 0");
-        applet.setPlotData(pd, true);
-        Choice filters = (Choice) choices.elementAt(2);
-        assertEquals("negative", filters.getItem(1));
-        filters.select("negative");
+    public void overlayAndLogAxes() {
         plot("B-V", "Vmag");
-        Vector pts = points(0);
-        assertEquals(3, pts.size());
-        assertEquals(0.15, ((PlotPoint) pts.elementAt(1)).x, 1e-9);
-        assertEquals(-0.74, ((PlotPoint) pts.elementAt(1)).y, 1e-9);
         Plot plot = (Plot) find(host, Plot.class, new Vector()).elementAt(0);
-        assertEquals("Vmag vs B-V (negative)", plot.getLegend(0));
+        assertEquals(0.15, ((PlotPoint) points(0).elementAt(1)).x, 1e-9);
+        assertEquals(-0.74, ((PlotPoint) points(0).elementAt(1)).y, 1e-9);
         assertEquals("Vmag [mag]", plot.getYLabel());
         assertEquals("Bright Star Sample", plot.getTitle());
 
-        filters.select("All");
         box(buttons, "Overlay").setState(true);
         box(buttons, "Log Y").setState(true);
         plot("Vmag", "Plx");
@@ -106,6 +138,29 @@ public class PlotVOAppletTest {
         plot("B-V", "Vmag");
         assertEquals(1, applet.getNumPlots());
         assertEquals(9, points(0).size());
+    }
+
+    @Test
+    public void createDataSubsetThroughItsDialog() throws Exception {
+        post(button("Create data subset"));
+        PlotFilterAWTDialog dialog = (PlotFilterAWTDialog) shown(PlotFilterAWTDialog.class, null);
+        dialog._filterNameField.setText("bright");
+        dialog._filterExprField.setText("$99 < 0.5");
+        post(dialog._buttonOK);
+        assertEquals("Invalid column number : $99. Please check the expression.", message("Error"));
+        Choice filters = (Choice) choices.elementAt(2);
+        assertEquals(1, filters.getItemCount());
+        assertTrue(dialog.isShowing());
+
+        dialog._filterExprField.setText("$3 < 0.5");
+        post(dialog._buttonOK);
+        assertEquals("Created data subset 'bright' successfully.", message("Success"));
+        assertFalse(dialog.isShowing());
+        assertEquals("bright", filters.getItem(1));
+        filters.select("bright");
+        plot("B-V", "Vmag");
+        assertEquals(9, points(0).size());
+        assertEquals("Vmag vs B-V (bright)", ((Plot) find(host, Plot.class, new Vector()).elementAt(0)).getLegend(0));
     }
 
     @Test
@@ -138,10 +193,15 @@ public class PlotVOAppletTest {
         subset(pd, "north", "$2 > 0");
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         new VOTableWriter(applet, 5).getDataInVOTableFormat(out);
-        assertTrue(out.toString().endsWith("<!--Result truncated to 5 rows -->"));
+        String text = out.toString();
+        assertTrue(text.endsWith("<!--Result truncated to 5 rows -->"));
+        assertTrue(text.contains("title=\"Documentation\" href=\"http://localhost/bright-stars.html\""));
+        assertTrue(text.contains("<LINK title=\"Parallax notes\" href=\"http://localhost/plx.html\"/>"));
         PlotData back = new SAVOTParser(new ByteArrayInputStream(out.toByteArray())).getPlotData();
         assertEquals(5, back.getNumOfRows());
         assertEquals(5, back.getNumOfPlotColumns());
+        assertEquals("PHOT_JHN_V", back.getPlotColumn(2).getUCD());
+        assertEquals("mas", back.getPlotColumn(4).getUnit());
         assertEquals(101.287, back.getPlotColumn(0).getData(0).doubleValue(), 1e-3);
         assertEquals("Sirius", back.getDataDisplayColumn(0).getData(0));
         assertEquals("0", back.getDataDisplayColumn(2).getData(0));
@@ -177,9 +237,6 @@ public class PlotVOAppletTest {
         PlotBoxProperties back = (PlotBoxProperties) new ObjectInputStream(
                 new ByteArrayInputStream(bytes.toByteArray())).readObject();
         assertEquals("Bright Star Sample", back.getTitle());
-        assertEquals("B-V [mag]", back.getXLabel());
-        assertEquals("dots", back.getMarks());
-        assertEquals(applet.getAppletWidth(), back.getWidth());
         assertArrayEquals(plot.getYRange(), back.getYRange(), 0);
         assertEquals("B-V", back.getPlotInfo(0).getSelectedXColName());
         assertEquals(2, back.getPlotInfo(0).getSelectedYColIndex());

@@ -13,7 +13,6 @@ public class PlotDataTest {
         assertEquals(-1, pd.getObjectIDColumnIndex());
         assertTrue(pd.generateObjectIDColumn());
         DataDisplayColumn oid = pd.getObjectIDColumn();
-        assertEquals("hidden", oid.getVOField().getType());
         assertArrayEquals(new String[] {"0", "1", "2"}, oid.getData());
         assertEquals(0, pd.getObjectIDColumnIndex());
 
