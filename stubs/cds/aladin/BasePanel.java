@@ -39,5 +39,6 @@ public abstract class BasePanel extends Panel {
     void clearText() { _input.setText(""); }
     void setFirstText(String s) { _output[0].setText(s); }
     void setSecondText(String s) { _output[1].setText(s); }
+    /** The host marks the output field last written; this stand-in shows no mark. */
     void setActiveField(int field) { }
 }

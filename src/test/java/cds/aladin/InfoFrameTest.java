@@ -8,7 +8,6 @@ import java.awt.Checkbox;
 import java.awt.Component;
 import java.awt.Event;
 import java.awt.Frame;
-import java.awt.TextField;
 import java.awt.event.ItemEvent;
 import java.awt.event.MouseEvent;
 import java.util.Vector;
