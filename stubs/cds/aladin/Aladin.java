@@ -1,9 +1,9 @@
 // Stand-in for the host sky atlas program's main class, which is not part of this project: it
 // holds the host's parts (plane stack, view, command interpreter, panels) as plain objects that
 // report what they are asked to do on standard output. main() is a short example doing the host's
-// part for the hosted panels: a main window with a PositionPanel over a small sky view, and an
-// InfoFrame showing a sample image description; a click on the sky view answers the InfoFrame's
-// Grab.
+// part for the hosted panels: a main window with a PositionPanel over a small sky view, two tool
+// planes, and an InfoFrame showing a sample image description; a click on the sky view answers the
+// InfoFrame's Grab.
 package cds.aladin;
 
 import java.awt.BorderLayout;
@@ -89,6 +89,11 @@ public class Aladin {
         });
         main.pack();
         main.setVisible(true);
+
+        new AladinToolBase(aladin, "Tool 1");
+        AladinToolBase tool = new AladinToolBase(aladin, "Tool 2");
+        tool.updateView();
+        tool.refreshLayers();
 
         InfoFrame info = InfoFrame.getInstance();
         info.showInfo(sampleImage(), new InfoHandler());
