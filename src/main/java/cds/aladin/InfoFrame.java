@@ -157,10 +157,10 @@ public class InfoFrame extends Frame implements WindowListener, SliceListener {
         // The selected box of each group decides whether the click sets the get-in option or the
         // mode.
         if ((getInGroup != null) &&
-                (getInGroup.getSelectedCheckbox().equals(nb))) {
+                (nb.equals(getInGroup.getSelectedCheckbox()))) {
           im.getIn = nb.getLabel();
         } else if ((modeGroup != null) &&
-                (modeGroup.getSelectedCheckbox().equals(nb))) {
+                (nb.equals(modeGroup.getSelectedCheckbox()))) {
           im.mode = nb.getLabel();
         }
       } else {

@@ -69,6 +69,8 @@ public class InfoFrameTest extends HostTest {
 
     @Test
     public void loadTakesCutoutModeAndSubimage() {
+        im.getIn = "Plate";
+        frame.showInfo(im, new InfoHandler());
         Checkbox cutout = box("Cutout");
         cutout.setState(true);
         frame.action(new Event(cutout, Event.ACTION_EVENT, Boolean.TRUE), Boolean.TRUE);
@@ -89,7 +91,7 @@ public class InfoFrameTest extends HostTest {
         assertTrue(out, out.contains("mode=Cutout"));
         assertTrue(out, out.contains("cutout=266.40499 -28.93617"));
         assertTrue(out, out.contains("subimage=4"));
-        assertTrue(out, out.contains("getIn=Stack"));
+        assertTrue(out, out.contains("getIn=Plate"));
     }
 
     @Test
