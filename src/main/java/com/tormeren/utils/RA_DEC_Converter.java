@@ -42,10 +42,14 @@ public class RA_DEC_Converter
                   int hour = (int)temp/3600;
                   int minute = ((int)(temp -(3600*hour)) )/60;
                   double sec = (temp - 3600*hour-60*minute);
-                  // Seconds that round to 60 roll over into the next minute.
-                  if (Math.abs(sec -60)<0.001){
+                  // Seconds that round to 60 roll over into the next minute, 60 minutes into the hour (24h is 0h).
+                  if (Math.abs(sec -60)<0.005){
                       sec=0;
                       minute+=1;
+                  }
+                  if (minute==60){
+                      minute=0;
+                      hour=(hour+1)%24;
                   }
 
                 return df.format(hour)+" "+df.format(minute)+" "+df1.format(sec);
@@ -63,10 +67,14 @@ public class RA_DEC_Converter
                     mnt = Math.abs(mnt);
                     scnd = Math.abs(scnd);
                 }
-                if (Math.abs(scnd-60) < 0.001){
+                if (Math.abs(scnd-60) < 0.005){
                     scnd=0;
                     mnt+=1;
                }
+                if (mnt==60){
+                    mnt=0;
+                    degrees+=(degrees< 0.0) ? -1 : 1;
+                }
 
 
                 return ((degrees < 0.0 ? "-" : "")+df.format(Math.abs((int)degrees))+" "+df.format(mnt)+" "+df1.format(scnd));
