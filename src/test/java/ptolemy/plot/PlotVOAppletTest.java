@@ -217,6 +217,15 @@ public class PlotVOAppletTest {
         assertNull(back.getPlotColumn(4).getData(0));
         assertEquals(-0.05, back.getPlotColumn(2).getData(1).doubleValue(), 1e-9);
         assertEquals("1", back.getDataDisplayColumn(2).getData(1));
+
+        out = new ByteArrayOutputStream();
+        new VOTableWriter(applet, 1).getSelectedDataInVOTableFormat(out, rows);
+        assertTrue(out.toString().endsWith("<!--Result truncated to 1 rows -->"));
+
+        pd.getVOTableMetaData().setTable(null);
+        out = new ByteArrayOutputStream();
+        new VOTableWriter(applet).getDataInVOTableFormat(out);
+        assertTrue(out.toString(), out.toString().contains("</RESOURCE>"));
     }
 
     @Test

@@ -297,6 +297,8 @@ public class SAVOTParser
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			// Partly read columns would not line up: a failure leaves no plot data, as before getData.
+			_plotdata = null;
 		}
 	}
 
@@ -383,14 +385,14 @@ public class SAVOTParser
 				if (ucd.equals(UCD_RA))
 				{
 					// ucd is RA numeric.
-					if (isNumeric(type) == true)
+					if (type != null && isNumeric(type) == true)
 					{
 						fieldIndexType.addElement(
 							new FieldIndexType(i, TYPE_NUMERIC));
 					}
-					else if (type.equals("char"))
+					else
 					{
-						// ucd is RA character.
+						// ucd is RA character, or of no or another datatype.
 						fieldIndexType.addElement(
 							new FieldIndexType(i, TYPE_RA));
 					}
@@ -398,14 +400,14 @@ public class SAVOTParser
 				if (ucd.equals(UCD_DEC))
 				{
 					// ucd is DEC numeric.
-					if (isNumeric(type) == true)
+					if (type != null && isNumeric(type) == true)
 					{
 						fieldIndexType.addElement(
 							new FieldIndexType(i, TYPE_NUMERIC));
 					}
-					else if (type.equals("char"))
+					else
 					{
-						// ucd is DEC character.
+						// ucd is DEC character, or of no or another datatype.
 						fieldIndexType.addElement(
 							new FieldIndexType(i, TYPE_DEC));
 					}

@@ -43,7 +43,9 @@ public class VOTableWriter
     {
        _votable = pva.getVOTable();
         _votableResource = pva.getResource();
-        _votableTable = (VOTableTable)pva.getTable().returnClone();
+        if (pva.getTable() != null) {
+          _votableTable = (VOTableTable)pva.getTable().returnClone();
+        }
         _plotData = pva.getPlotData();
         _pva = pva;
         _noOfRows=-1;
@@ -51,7 +53,7 @@ public class VOTableWriter
 
     /**
      * noOfRows caps how many rows are written, with -1 meaning all. A null table skips the TABLE
-     * element and its fields.
+     * element, its fields and its rows.
      */
     public VOTableWriter(PlotVOApplet pva , int noOfRows)
     {
@@ -116,7 +118,7 @@ public class VOTableWriter
           constructFields();
           _vos.writeTable(_votableTable);
         }
-        if(_plotData !=null){
+        if((_votableTable !=null) && (_plotData !=null)){
         writeData(selectedRows);
         }
         if(_votableTable !=null){

@@ -2,7 +2,9 @@ package com.tormeren.votable;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 
@@ -34,6 +36,19 @@ public class SAVOTParserTest {
         assertEquals("Deneb", pd.getDataDisplayColumn(0).getData(14));
         assertEquals("mas", pd.getPlotColumn(4).getUnit());
         assertEquals("Trigonometric parallax", pd.getPlotColumn(4).getVOField().getDescription());
+    }
+
+    @Test
+    public void raAndDecOfNoOrAnotherDatatypeKeepTheColumnsInLine() throws Exception {
+        String xml = new String(Files.readAllBytes(new File("examples/stars.xml").toPath()), "UTF-8")
+                .replace("name=\"RA\" datatype=\"char\"", "name=\"RA\"")
+                .replace("name=\"DEC\" datatype=\"char\"", "name=\"DEC\" datatype=\"unicodeChar\"");
+        PlotData pd = new SAVOTParser(new ByteArrayInputStream(xml.getBytes("UTF-8"))).getPlotData();
+        assertEquals(5, pd.getNumOfPlotColumns());
+        assertEquals(101.287, pd.getPlotColumn(0).getData(0).doubleValue(), 0.001);
+        assertEquals(-16.716, pd.getPlotColumn(1).getData(0).doubleValue(), 0.001);
+        assertEquals(-1.46, pd.getPlotColumn(2).getData(0).doubleValue(), 1e-9);
+        assertEquals(379.21, pd.getPlotColumn(4).getData(0).doubleValue(), 1e-9);
     }
 
     @Test
