@@ -88,7 +88,7 @@ public class PlotBoxProperties implements Serializable {
 			this.Connected=p.getConnected();
 		}
 		this.dataGiven=false;
-		this.NoCols=0;
+		clearData();
 	}
 
 
@@ -380,8 +380,8 @@ public class PlotBoxProperties implements Serializable {
 		else
 			out.writeDouble(this.BinWidth);
 		
-		// The points are only in the stream when dataGiven is set; otherwise readObject leaves
-		// _plotPoints unset.
+		// The points are only in the stream when dataGiven is set; otherwise readObject starts
+		// _plotPoints empty.
 		if(dataGiven)
 			out.writeObject(_plotPoints);
 	}
@@ -418,19 +418,25 @@ public class PlotBoxProperties implements Serializable {
 		this.dataGiven=in.readBoolean();
 		
 		this._plotInfo=(Vector)in.readObject();
+		this.noPlotsAsYet=this._plotInfo.size();
 		this._plotFilterData=(Vector) in.readObject();
 		
+		// Field initializers do not run here, so the branch not in the stream gets its defaults.
 		if(!this.Histogram){
 			this.Marks=(String)in.readObject();
 			this.Impulses=in.readBoolean();
 			this.Connected=in.readBoolean();
+			this.BinWidth=-1.0;
 			
 		} else{
 			this.BinWidth = in.readDouble();
+			this.Marks="dots";
 		}
 		
 		if(dataGiven)
 			_plotPoints=(Vector) in.readObject();
+		else
+			_plotPoints=new Vector();
 		
 	}
 	

@@ -317,7 +317,7 @@ public class PlotFormatter extends Panel {
         // Remove the decimals
         stringArray = JVTUtil.setNoDecimalDigits(_originalXRange);
         // apply() sends this text back as "XRange: " plus the field, so the "min, max" form must
-        // stay readable there. An unchanged field applies the displayed form, not _originalXRange.
+        // stay readable there. A field still showing the plot's range leaves it at full precision.
         _xRangeTextField.setText(stringArray[0] + ", " + stringArray[1]);
 
         // Y Range
@@ -491,18 +491,23 @@ public class PlotFormatter extends Panel {
             _plot.setXLabel(_xLabelTextField.getText());
             _plot.setYLabel(_yLabelTextField.getText());
             // Ranges are parsed by read() as "XRange: min, max" lines, so their format and
-            // validation follow read().
-            _plot.read("XRange: " + _xRangeTextField.getText());
-            _plot.read("YRange: " + _yRangeTextField.getText());
+            // validation follow read(). A field still showing the plot's range, its decimals cut,
+            // is not read back.
+            String[] range = JVTUtil.setNoDecimalDigits(_plot.getXRange());
+            if (!_xRangeTextField.getText().equals(range[0] + ", " + range[1]))
+                _plot.read("XRange: " + _xRangeTextField.getText());
+            range = JVTUtil.setNoDecimalDigits(_plot.getYRange());
+            if (!_yRangeTextField.getText().equals(range[0] + ", " + range[1]))
+                _plot.read("YRange: " + _yRangeTextField.getText());
 
             // Apply only for Histogram
             if (_isHistogram) {
                 // Non-numeric text throws NumberFormatException, which is caught below.
                 double binWidth = (new Double(_binWidthTextField.getText()))
                         .doubleValue();
-                // The new width is compared with the width recorded at construction, not the last
-                // applied one. With an original of 2.0 and field text "2" there is no redraw.
-                if (_originalBinWidth != binWidth)
+                // The new width is compared with the histogram's current one, so a width applied
+                // again after another is redrawn. With a width of 2.0 and "2" nothing redraws.
+                if (((Histogram) _plot).getBinWidth() != binWidth)
                     _plot.redrawHistogram(binWidth);
             }
 

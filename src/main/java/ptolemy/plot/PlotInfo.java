@@ -175,7 +175,7 @@ public class PlotInfo implements Serializable {
 
 	
 	/**
-	 * Only column names, legend, filter, log flags and column indices are written. Units, dataset,
+	 * Only column names, legend, filter, log flags, column indices and dataset are written. Units,
 	 * coordinate system index and catalogue index read back as null or 0.
 	 */
 	private void writeObject(ObjectOutputStream out) throws IOException {
@@ -189,6 +189,7 @@ public class PlotInfo implements Serializable {
 
         out.writeInt(this.indexX);
         out.writeInt(this.indexY);
+        out.writeInt(this.dataset);
     }
 
     /**
@@ -206,6 +207,7 @@ public class PlotInfo implements Serializable {
 
         indexX = in.readInt();
         indexY = in.readInt();
+        dataset = in.readInt();
     }
    
 

@@ -88,6 +88,11 @@ public class PlotFormatterDialogTest {
         assertEquals("Stars", plot.getTitle());
         assertEquals("", plot.getXLabel());
         assertArrayEquals(xRange, plot.getXRange(), 0);
+
+        plot.setYRange(0.123456, 0.654321);
+        dialog = new PlotFormatterDialog(new Frame(), plot);
+        dialog._apply.dispatchEvent(new ActionEvent(dialog._apply, ActionEvent.ACTION_PERFORMED, "Apply"));
+        assertArrayEquals(new double[] {0.123456, 0.654321}, plot.getYRange(), 0);
     }
 
     @Test
@@ -161,6 +166,9 @@ public class PlotFormatterDialogTest {
         field(dialog._formatter, 5).setText("2");
         dialog._apply.dispatchEvent(new ActionEvent(dialog._apply, ActionEvent.ACTION_PERFORMED, "Apply"));
         assertEquals(Integer.valueOf(3), h.bins(0).get(Long.valueOf(0)));
+        field(dialog._formatter, 5).setText("1.0");
+        dialog._apply.dispatchEvent(new ActionEvent(dialog._apply, ActionEvent.ACTION_PERFORMED, "Apply"));
+        assertEquals(1.0, h.getBinWidth(), 0);
         dialog._cancel.dispatchEvent(new ActionEvent(dialog._cancel, ActionEvent.ACTION_PERFORMED, "Cancel"));
         assertEquals(1.0, h.getBinWidth(), 0);
         assertFalse(h.isYIncremented());

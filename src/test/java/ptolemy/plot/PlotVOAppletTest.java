@@ -241,15 +241,29 @@ public class PlotVOAppletTest {
         props.addPlotData(0, applet.getPlotData().getPlotColumn(2).getData());
         props.addFilterData("f", new boolean[] {true, false});
 
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        new ObjectOutputStream(bytes).writeObject(props);
-        PlotBoxProperties back = (PlotBoxProperties) new ObjectInputStream(
-                new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        PlotBoxProperties back = copy(props);
         assertEquals("Bright Star Sample", back.getTitle());
         assertArrayEquals(plot.getYRange(), back.getYRange(), 0);
         assertEquals("B-V", back.getPlotInfo(0).getSelectedXColName());
         assertEquals(2, back.getPlotInfo(0).getSelectedYColIndex());
         assertEquals(-1.46, back.getPlotData(0).getData()[0].doubleValue(), 1e-9);
         assertArrayEquals(new boolean[] {true, false}, back.getFilterData("f").getFilterData());
+
+        back.setPlotBoxProperties(applet, plot, buttons);
+        back.addPlotInfo(1);
+        assertEquals(2, back.getPlotInfoSize());
+        back.addPlotData(0, applet.getPlotData().getPlotColumn(3).getData());
+        assertEquals(0.0, back.getPlotData(0).getData()[0].doubleValue(), 0);
+
+        props.setPlotBoxProperties(applet, plot, buttons);
+        back = copy(props);
+        back.addPlotData(0, applet.getPlotData().getPlotColumn(2).getData());
+        assertEquals(-1.46, back.getPlotData(0).getData()[0].doubleValue(), 1e-9);
+    }
+
+    static PlotBoxProperties copy(PlotBoxProperties props) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(props);
+        return (PlotBoxProperties) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
     }
 }
