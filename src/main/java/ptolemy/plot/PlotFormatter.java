@@ -507,8 +507,14 @@ public class PlotFormatter extends Panel {
                         .doubleValue();
                 // The new width is compared with the histogram's current one, so a width applied
                 // again after another is redrawn. With a width of 2.0 and "2" nothing redraws.
-                if (((Histogram) _plot).getBinWidth() != binWidth)
+                if (((Histogram) _plot).getBinWidth() != binWidth) {
                     _plot.redrawHistogram(binWidth);
+                    // The redraw refits both ranges; the fields show them, so Apply keeps them.
+                    range = JVTUtil.setNoDecimalDigits(_plot.getXRange());
+                    _xRangeTextField.setText(range[0] + ", " + range[1]);
+                    range = JVTUtil.setNoDecimalDigits(_plot.getYRange());
+                    _yRangeTextField.setText(range[0] + ", " + range[1]);
+                }
             }
 
         } catch (java.lang.NumberFormatException ex) {

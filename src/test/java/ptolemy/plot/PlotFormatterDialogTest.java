@@ -166,6 +166,11 @@ public class PlotFormatterDialogTest {
         field(dialog._formatter, 5).setText("2");
         dialog._apply.dispatchEvent(new ActionEvent(dialog._apply, ActionEvent.ACTION_PERFORMED, "Apply"));
         assertEquals(Integer.valueOf(3), h.bins(0).get(Long.valueOf(0)));
+        field(dialog._formatter, 5).setText("3");
+        dialog._apply.dispatchEvent(new ActionEvent(dialog._apply, ActionEvent.ACTION_PERFORMED, "Apply"));
+        double[] xRange = h.getXRange();
+        dialog._apply.dispatchEvent(new ActionEvent(dialog._apply, ActionEvent.ACTION_PERFORMED, "Apply"));
+        assertArrayEquals(xRange, h.getXRange(), 0);
         field(dialog._formatter, 5).setText("1.0");
         dialog._apply.dispatchEvent(new ActionEvent(dialog._apply, ActionEvent.ACTION_PERFORMED, "Apply"));
         assertEquals(1.0, h.getBinWidth(), 0);
