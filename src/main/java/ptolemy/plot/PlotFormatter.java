@@ -232,8 +232,7 @@ public class PlotFormatter extends Panel {
                 ((Histogram) _plot)
                         .setYIncremented(_incrementYCheckBox.getState());
                 _plot.fillPlot();
-                String[] yRange = JVTUtil.setNoDecimalDigits(_plot.getYRange());
-                _yRangeTextField.setText(yRange[0] + ", " + yRange[1]);
+                _yRangeTextField.setText(_rangeText(_plot.getYRange()));
             }
         });
 
@@ -435,6 +434,12 @@ public class PlotFormatter extends Panel {
         }
     }
 
+    /** A range as its field shows it: "min, max" with at most four decimals. */
+    private static String _rangeText(double[] range) {
+        String[] text = JVTUtil.setNoDecimalDigits(range);
+        return text[0] + ", " + text[1];
+    }
+
     /**
      * Set the size of all of the text fields.
      */
@@ -493,11 +498,9 @@ public class PlotFormatter extends Panel {
             // Ranges are parsed by read() as "XRange: min, max" lines, so their format and
             // validation follow read(). A field still showing the plot's range, its decimals cut,
             // is not read back.
-            String[] range = JVTUtil.setNoDecimalDigits(_plot.getXRange());
-            if (!_xRangeTextField.getText().equals(range[0] + ", " + range[1]))
+            if (!_xRangeTextField.getText().equals(_rangeText(_plot.getXRange())))
                 _plot.read("XRange: " + _xRangeTextField.getText());
-            range = JVTUtil.setNoDecimalDigits(_plot.getYRange());
-            if (!_yRangeTextField.getText().equals(range[0] + ", " + range[1]))
+            if (!_yRangeTextField.getText().equals(_rangeText(_plot.getYRange())))
                 _plot.read("YRange: " + _yRangeTextField.getText());
 
             // Apply only for Histogram
@@ -510,10 +513,8 @@ public class PlotFormatter extends Panel {
                 if (((Histogram) _plot).getBinWidth() != binWidth) {
                     _plot.redrawHistogram(binWidth);
                     // The redraw refits both ranges; the fields show them, so Apply keeps them.
-                    range = JVTUtil.setNoDecimalDigits(_plot.getXRange());
-                    _xRangeTextField.setText(range[0] + ", " + range[1]);
-                    range = JVTUtil.setNoDecimalDigits(_plot.getYRange());
-                    _yRangeTextField.setText(range[0] + ", " + range[1]);
+                    _xRangeTextField.setText(_rangeText(_plot.getXRange()));
+                    _yRangeTextField.setText(_rangeText(_plot.getYRange()));
                 }
             }
 
