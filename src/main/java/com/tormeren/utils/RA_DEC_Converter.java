@@ -42,7 +42,8 @@ public class RA_DEC_Converter
                   int hour = (int)temp/3600;
                   int minute = ((int)(temp -(3600*hour)) )/60;
                   double sec = (temp - 3600*hour-60*minute);
-                  // Seconds that round to 60 roll over into the next minute, 60 minutes into the hour (24h is 0h).
+                  // Seconds that round to 60 roll over into the next minute, 60 minutes into the
+                  // hour (24h is 0h).
                   if (Math.abs(sec -60)<0.005){
                       sec=0;
                       minute+=1;

@@ -297,7 +297,7 @@ public class SAVOTParser
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			// Partly read columns would not line up: a failure leaves no plot data, as before getData.
+			// Partly read columns would not line up, so a failure leaves no plot data.
 			_plotdata = null;
 		}
 	}
@@ -385,7 +385,7 @@ public class SAVOTParser
 				if (ucd.equals(UCD_RA))
 				{
 					// ucd is RA numeric.
-					if (type != null && isNumeric(type) == true)
+					if (isNumeric(type) == true)
 					{
 						fieldIndexType.addElement(
 							new FieldIndexType(i, TYPE_NUMERIC));
@@ -400,7 +400,7 @@ public class SAVOTParser
 				if (ucd.equals(UCD_DEC))
 				{
 					// ucd is DEC numeric.
-					if (type != null && isNumeric(type) == true)
+					if (isNumeric(type) == true)
 					{
 						fieldIndexType.addElement(
 							new FieldIndexType(i, TYPE_NUMERIC));
@@ -456,12 +456,14 @@ public class SAVOTParser
 		return fieldIndexType;
 	}
 	/**
-	 * Case-sensitive match on VOTable datatype names; anything else, including "char" and
-	 * "boolean", counts as non-numeric. type must not be null.
+	 * Case-sensitive match on VOTable datatype names; anything else, including "char",
+	 * "boolean" and null, counts as non-numeric.
 	 */
 	private boolean isNumeric(String type)
 	{
 		boolean result = false;
+		if (type == null)
+			return result;
 		if (type.equals("unsignedByte")
 			|| type.equals("short")
 			|| type.equals("int")
