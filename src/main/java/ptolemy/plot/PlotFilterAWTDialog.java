@@ -210,7 +210,7 @@ public class PlotFilterAWTDialog extends Dialog {
 			for (int i = 0; i < _pd.getNumOfPlotColumns(); i++) {
 				Vector<String> row = new Vector<String>();
 				row.addElement(new StringBuffer("$").append(i+1).toString());
-				Column col = (Column)_pd.getPlotColumn(i);
+				Column col = _pd.getPlotColumn(i);
 				row.addElement(col.getName());
 				row.addElement(col.getUCD());
 				String expr = col.getExpression();
@@ -241,7 +241,7 @@ public class PlotFilterAWTDialog extends Dialog {
 			
 			for (int i = 0; i < _pd.getNumOfFilters(); i++) {
 				Vector<String> row = new Vector<String>();
-				Column col = (Column)_pd.getPlotFilter(i);
+				Column col = _pd.getPlotFilter(i);
 				row.addElement(col.getName());
 				row.addElement(col.getExpression());
 				rows.addElement(row);
@@ -338,8 +338,8 @@ public class PlotFilterAWTDialog extends Dialog {
 			if ((name == null) || ((name != null) && (name.trim().length() <= 0)))
 				return 1;
 			for (int i = 0; i < _pd.getNumOfFilters(); i++) {
-				Column pf = (Column)_pd.getPlotFilter(i);
-				if (name.equals((String)pf.getName())) {
+				Column pf = _pd.getPlotFilter(i);
+				if (name.equals(pf.getName())) {
 					return 2;
 				}
 			}		

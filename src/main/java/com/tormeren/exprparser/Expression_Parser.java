@@ -364,7 +364,7 @@ jjtc002 = false;
 // For 39 the left type code must be below 10. The result type is the nonzero value from
 // checkTypeCompatibility.
 if ( (TypeId.m_Type < 10 ) &&
-               ((tempType = (byte) TypeID.checkTypeCompatibility(TypeId.m_Type, lhsTypeId.m_Type))!=0)           ) {
+               ((tempType = TypeID.checkTypeCompatibility(TypeId.m_Type, lhsTypeId.m_Type))!=0)           ) {
                  TypeId.m_Type=tempType;
                  jjtn002.setType(tempType);
                }
@@ -388,7 +388,7 @@ jjtree.closeNodeScope(jjtn003,  2);
 jjtc003 = false;
 // Kind 11 is stricter: the left type code must be below 8.
 if ( (TypeId.m_Type < 8 ) && 
-                    ((tempType = (byte) TypeID.checkTypeCompatibility(TypeId.m_Type, lhsTypeId.m_Type))!=0)            ) {
+                    ((tempType = TypeID.checkTypeCompatibility(TypeId.m_Type, lhsTypeId.m_Type))!=0)            ) {
                     TypeId.m_Type=tempType;
                     jjtn003.setType(tempType);
                     }
@@ -438,7 +438,7 @@ jjtc002 = false;
 // All three operators need a left type code below 8 and a nonzero compatibility result, which
 // becomes the result type.
 if ( (TypeId.m_Type < 8 ) && 
-        ((tempType = (byte) TypeID.checkTypeCompatibility(TypeId.m_Type, lhsTypeId.m_Type))!=0))
+        ((tempType = TypeID.checkTypeCompatibility(TypeId.m_Type, lhsTypeId.m_Type))!=0))
               {
               TypeId.m_Type=tempType;
               jjtn002.setType(tempType);
@@ -461,7 +461,7 @@ if (jjtc002) {
 jjtree.closeNodeScope(jjtn003,  2);
 jjtc003 = false;
 if ( (TypeId.m_Type < 8 ) && 
-              ((tempType = (byte) TypeID.checkTypeCompatibility(TypeId.m_Type, lhsTypeId.m_Type))!=0))
+              ((tempType = TypeID.checkTypeCompatibility(TypeId.m_Type, lhsTypeId.m_Type))!=0))
                     {
                     TypeId.m_Type=tempType;
                     jjtn003.setType(tempType);
@@ -483,7 +483,7 @@ if (jjtc003) {
 jjtree.closeNodeScope(jjtn004,  2);
 jjtc004 = false;
 if ( (TypeId.m_Type < 8) &&
-              ((tempType = (byte) TypeID.checkTypeCompatibility(TypeId.m_Type, lhsTypeId.m_Type))!=0))
+              ((tempType = TypeID.checkTypeCompatibility(TypeId.m_Type, lhsTypeId.m_Type))!=0))
                     {
                     TypeId.m_Type=tempType;
                     jjtn004.setType(tempType);

@@ -200,7 +200,7 @@ public class VOTableMetaDataExtractor
 		Vector coosysVector = new Vector(count);
 		for (int i = 0; i < count; i++)
 		{
-			SavotCoosys scoosys = (SavotCoosys) coosys.getItemAt(i);
+			SavotCoosys scoosys = coosys.getItemAt(i);
 			if (scoosys == null)
 				continue;
 			else
@@ -234,7 +234,7 @@ public class VOTableMetaDataExtractor
 		Vector linkVector = new Vector(count);
 		for (int i = 0; i < count; i++)
 		{
-			SavotLink slink = (SavotLink) link.getItemAt(i);
+			SavotLink slink = link.getItemAt(i);
 			if (slink == null)
 				continue;
 			else
@@ -270,7 +270,7 @@ public class VOTableMetaDataExtractor
 		Vector paramVector = new Vector(count);
 		for (int i = 0; i < count; i++)
 		{
-			SavotParam sparam = (SavotParam) param.getItemAt(i);
+			SavotParam sparam = param.getItemAt(i);
 			if (sparam == null)
 				continue;
 			else
@@ -316,7 +316,7 @@ public class VOTableMetaDataExtractor
 		Vector infoVector = new Vector(count);
 		for (int i = 0; i < count; i++)
 		{
-			SavotInfo sinfo = (SavotInfo) info.getItemAt(i);
+			SavotInfo sinfo = info.getItemAt(i);
 			if (sinfo == null)
 				continue;
 			else
