@@ -403,10 +403,8 @@ public class PlotFormatter extends Panel {
         Vector points = ((Plot) _plot)._points;
         ((Plot) _plot).setConnected(connected);
 
-        boolean[][] connectedFlags = new boolean[points.size()][];
         for (int dataset = 0; dataset < points.size(); dataset++) {
             Vector datasetPoints = (Vector) points.elementAt(dataset);
-            connectedFlags[dataset] = new boolean[datasetPoints.size()];
             boolean first = true;
 
             for (int index = 0; index < datasetPoints.size(); index++) {

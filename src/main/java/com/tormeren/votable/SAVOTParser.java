@@ -317,15 +317,14 @@ public class SAVOTParser
 		String unit = savotField.getUnit();
 		String datatype = savotField.getDataType();
 
-		String name = null;
-		name = savotField.getName();
+		String name = savotField.getName();
 		if (name == null || name.trim().length() <= 0)
 		{
 			name = savotField.getId();
 			if (name == null || name.trim().length() <= 0)
 			{
-				java.lang.StringBuffer colname =
-					new java.lang.StringBuffer("Field");
+				StringBuffer colname =
+					new StringBuffer("Field");
 				colname.append(" ");
 				colname.append(index + 1);
 				name = colname.toString();
@@ -419,7 +418,6 @@ public class SAVOTParser
 				// RA and DEC values are converted to double, whatever
 				// the declared datatype of the field is.
 				plotColumn.setDatatype("double");
-				plotColumn.getVOField();
 				_plotdata.addPlotColumn(plotColumn);
 
 			}
@@ -447,7 +445,6 @@ public class SAVOTParser
 
 					DataDisplayColumn ddColumn = new DataDisplayColumn();
 					addFieldData(ddColumn, field, i);
-					ddColumn.getVOField();
 					_plotdata.addDataDisplayColumn(ddColumn);
 				}
 			}
@@ -522,7 +519,7 @@ public class SAVOTParser
 			dColCnt = 0;
 			for (int temp = 0; temp < fieldIndexType.size(); temp++)
 			{
-				java.lang.String valueContent = "";
+				String valueContent = "";
 				FieldIndexType fit =
 					(FieldIndexType) fieldIndexType.elementAt(temp);
 				// Cells are looked up by the field's original position, since skipped fields leave
