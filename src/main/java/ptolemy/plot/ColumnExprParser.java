@@ -201,7 +201,7 @@ public class ColumnExprParser {
 
     private boolean evaluateExpression(PlotColumn plotcol) {
         int numOfRows = _plotdata.getNumOfRows();
-        boolean numOfData = false;
+        boolean anyEvaluated = false;
 
         // Exactly one value is added per row, keeping plotcol aligned with the data rows. Missing
         // or unevaluable rows get null.
@@ -218,7 +218,7 @@ public class ColumnExprParser {
                     // The result's string form must parse as a Double; otherwise the
                     // NumberFormatException is handled like an evaluation failure.
                     plotcol.addData(new Double(result));
-                    numOfData = true;
+                    anyEvaluated = true;
                 } catch (Exception ex) {
                     System.out.println("Exception while evaluation of "
                             + evaluatedExpString);
@@ -227,7 +227,7 @@ public class ColumnExprParser {
                     // aborts with ParsingFailed, leaving plotcol partly filled. After at least one
                     // success, it is taken as bad data in that row. Rows with missing values do
                     // not count as successes.
-                    if (numOfData == false) {
+                    if (anyEvaluated == false) {
                         _errorCode = ParsingFailed;
                         return (false);
                     } else {
@@ -236,7 +236,7 @@ public class ColumnExprParser {
                 } catch (Error err) {
                     // Errors thrown while parsing are handled the same way as exceptions.
                     System.err.println(err.getMessage());
-                    if (numOfData == false) {
+                    if (anyEvaluated == false) {
                         _errorCode = ParsingFailed;
                         return (false);
                     } else {
@@ -250,7 +250,7 @@ public class ColumnExprParser {
 
     private boolean evaluateExpression(PlotFilter filter) {
         int numOfRows = _plotdata.getNumOfRows();
-        boolean numOfData = false;
+        boolean anyEvaluated = false;
 
         for (int i = 0; i < numOfRows; i++) {
             String evaluatedExpString = substituteData(i);
@@ -267,12 +267,12 @@ public class ColumnExprParser {
                     // evaluation failure.
                     Boolean result = (Boolean)parser.parseExpression().eval();
                     filter.addData(result);
-                    numOfData = true;
+                    anyEvaluated = true;
                 } catch (Exception ex) {
                     System.out.println("Exception while evaluation of "
                             + evaluatedExpString);
                     System.out.println(ex.getMessage());
-                    if (numOfData == false) {
+                    if (anyEvaluated == false) {
                         _errorCode = ParsingFailed;
                         return (false);
                     } else {
@@ -280,7 +280,7 @@ public class ColumnExprParser {
                     }
                 } catch (Error err) {
                     System.out.println(err.getMessage());
-                    if (numOfData == false) {
+                    if (anyEvaluated == false) {
                         _errorCode = ParsingFailed;
                         return (false);
                     } else {

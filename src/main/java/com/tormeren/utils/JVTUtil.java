@@ -153,15 +153,15 @@ public class JVTUtil{
     public static boolean matches(String stringToTest, String expression){
         if (stringToTest==null || expression==null || expression.length()==0 || stringToTest.length()==0) return false;
         if (stringToTest.length()<expression.length()) return false;
-        char[] tempString=stringToTest.toCharArray();
+        char[] str=stringToTest.toCharArray();
         char[] expr=expression.toCharArray();
         //initialising index to the beginning of the array
         int str_index=0;
         int expr_index=0;
         //try to find a perfect match
         boolean matchFound=false;
-        while(str_index<tempString.length){
-            if(tempString[str_index]==expr[expr_index]){
+        while(str_index<str.length){
+            if(str[str_index]==expr[expr_index]){
                 str_index++;
                 expr_index++;
                 //if the match was found, return true

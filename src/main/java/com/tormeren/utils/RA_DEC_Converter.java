@@ -38,10 +38,10 @@ public class RA_DEC_Converter
                   degrees= 360+degrees;
 
                   // One degree is 240 seconds of time, e.g. 36.35 * 240 = 8724 s = 02 25 24.00.
-                  double temp = degrees*240.0;
-                  int hour = (int)temp/3600;
-                  int minute = ((int)(temp -(3600*hour)) )/60;
-                  double sec = (temp - 3600*hour-60*minute);
+                  double timeSeconds = degrees*240.0;
+                  int hour = (int)timeSeconds/3600;
+                  int minute = ((int)(timeSeconds -(3600*hour)) )/60;
+                  double sec = (timeSeconds - 3600*hour-60*minute);
                   // Seconds that round to 60 roll over into the next minute, 60 minutes into the
                   // hour (24h is 0h).
                   if (Math.abs(sec -60)<0.005){

@@ -82,7 +82,7 @@ public class SAVOTParser
 	 * FULL mode, so that getVOTable returns a model that includes the table rows read later by
 	 * getTableData.
 	 */
-	private static final int _type = SavotPullEngine.FULL;
+	private static final int _parseMode = SavotPullEngine.FULL;
 	private PlotData _plotdata;
 
 	/**
@@ -116,7 +116,7 @@ public class SAVOTParser
 		try
 		{
 			URL source = new URL(url);
-			SavotPullParser sp = new SavotPullParser(source, _type, XML_ENCODING);
+			SavotPullParser sp = new SavotPullParser(source, _parseMode, XML_ENCODING);
 			SavotVOTable votable = sp.getVOTable();
 
 			/**read the VOTable metadata and respective objects**/
@@ -148,7 +148,7 @@ public class SAVOTParser
 	{
 		try
 		{
-			SavotPullParser sp = new SavotPullParser(in, _type, XML_ENCODING);
+			SavotPullParser sp = new SavotPullParser(in, _parseMode, XML_ENCODING);
 			SavotVOTable votable = sp.getVOTable();
 			/**read the VOTable metadata and respective objects**/
 			readMetaData (votable);
@@ -177,7 +177,7 @@ public class SAVOTParser
 	{
 		try
 		{
-			SavotPullParser sp = new SavotPullParser(url, _type);
+			SavotPullParser sp = new SavotPullParser(url, _parseMode);
 			SavotVOTable votable = sp.getVOTable();
 			/**read the VOTable metadata and respective objects**/
 			readMetaData (votable);
@@ -517,11 +517,11 @@ public class SAVOTParser
 			// column of its kind.
 			plotColCnt = 0;
 			dColCnt = 0;
-			for (int temp = 0; temp < fieldIndexType.size(); temp++)
+			for (int i = 0; i < fieldIndexType.size(); i++)
 			{
 				String valueContent = "";
 				FieldIndexType fit =
-					(FieldIndexType) fieldIndexType.elementAt(temp);
+					(FieldIndexType) fieldIndexType.elementAt(i);
 				// Cells are looked up by the field's original position, since skipped fields leave
 				// gaps between positions and column counters.
 				SavotTD td = (SavotTD) std.getItemAt(fit.getIndex());

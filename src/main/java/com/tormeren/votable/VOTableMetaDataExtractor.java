@@ -373,7 +373,7 @@ public class VOTableMetaDataExtractor
 	 */
 	public static void main(String[] args) throws IOException
 	{
-		SavotVOTable _votable;
+		SavotVOTable savotVOTable;
 		try
 		{
 			SavotPullParser sp;
@@ -381,9 +381,9 @@ public class VOTableMetaDataExtractor
 				new SavotPullParser(
 					"c:\\vowrite\\Votable1.xml",
 					SavotPullEngine.FULL);
-			_votable = sp.getVOTable();
+			savotVOTable = sp.getVOTable();
 			VOTableMetaDataExtractor vom =
-				new VOTableMetaDataExtractor(_votable);
+				new VOTableMetaDataExtractor(savotVOTable);
 			System.out.println("Getting data... \n");
 
 			VOTable votable = vom.getVOTable();
