@@ -62,7 +62,7 @@ public class ColumnExprParser {
 
     //of ColNumExpr objects
 
-    private final static int OutOfRangeARef = 4; // column ref is invalid or out of range
+    final static int OutOfRangeARef = 4; // column ref is invalid or out of range
 
     private final static int ParsingFailed = 5; // parsing failed
 

@@ -235,7 +235,7 @@ public class PlotFilterAWTDialog extends Dialog {
 			rows.addElement(firstRow);
 			
 			Vector<String> secondRow = new Vector<String>();
-			secondRow.addElement("All");
+			secondRow.addElement(JVTUtil.NO_FILTER);
 			secondRow.addElement("");
 			rows.addElement(secondRow);
 			
@@ -287,9 +287,9 @@ public class PlotFilterAWTDialog extends Dialog {
 				pf.setExpression(expr);
 				ColumnExprParser cep = new ColumnExprParser(_pd);
 				if (!cep.parseAndEvaluate(expr, pf)) {
-		            // Code 4 gets a message naming the offending column rather than the generic
-		            // text.
-		            if (cep.getErrorCode() == 4) {
+		            // OutOfRangeARef gets a message naming the offending column rather than the
+		            // generic text.
+		            if (cep.getErrorCode() == ColumnExprParser.OutOfRangeARef) {
 		                String colNo = cep.getColumnNumber();
 		                InformationDialog.showMessageDialog("Error", 
 		                        new StringBuffer("Invalid column number : $").append(colNo).
@@ -343,7 +343,7 @@ public class PlotFilterAWTDialog extends Dialog {
 					return 2;
 				}
 			}		
-			if ("All".equals(name)) 
+			if (JVTUtil.NO_FILTER.equals(name)) 
 			    return 6;
 			
 			return 0;

@@ -160,8 +160,8 @@ public class VOTableWriter
                } else {
                     _votableTable.addField(column.getVOField());
                     // RA/DEC columns not in degrees are written as sexagesimal strings, so mark them as character data.
-                    if ((("POS_EQ_RA_MAIN".equals(column.getUCD())) && !("deg".equals(column.getUnit())))
-                      || ("POS_EQ_DEC_MAIN".equals(column.getUCD())) && !("deg".equals(column.getUnit()))) {
+                    if (((SAVOTParser.UCD_RA.equals(column.getUCD())) && !(Column.UNIT_DEGREES.equals(column.getUnit())))
+                      || (SAVOTParser.UCD_DEC.equals(column.getUCD())) && !(Column.UNIT_DEGREES.equals(column.getUnit()))) {
                       // The field just added is the last one, at index getNumOfField()-1.
                       _votableTable.getField(_votableTable.getNumOfField()-1).setDataType("char");
                     }
@@ -231,12 +231,12 @@ public class VOTableWriter
                         Double dobj = column.getData(rowCount);
                         // RA and DEC not in degrees are written as sexagesimal strings (true for
                         // RA, false for DEC). This matches the "char" type set in constructFields.
-                        if (   ("POS_EQ_RA_MAIN".equals(column.getUCD()))
-                            && !("deg".equals(column.getUnit()))  )  {
+                        if (   (SAVOTParser.UCD_RA.equals(column.getUCD()))
+                            && !(Column.UNIT_DEGREES.equals(column.getUnit()))  )  {
                           data[colCount++] = RA_DEC_Converter.convert(dobj,true);
                         }
-                        else if (  ("POS_EQ_DEC_MAIN".equals(column.getUCD()))
-                                && !("deg".equals(column.getUnit()))) {
+                        else if (  (SAVOTParser.UCD_DEC.equals(column.getUCD()))
+                                && !(Column.UNIT_DEGREES.equals(column.getUnit()))) {
                           data[colCount++] = RA_DEC_Converter.convert(dobj,false);
                         }
                         else {
@@ -302,12 +302,12 @@ public class VOTableWriter
                       else {
                         int dataTypeInt = column.getDatatypeIntegerFormat();
                         Double dobj = column.getData(selectedRow);
-                        if (("POS_EQ_RA_MAIN".equals(column.getUCD()))
-                            && !("deg".equals(column.getUnit()))) {
+                        if ((SAVOTParser.UCD_RA.equals(column.getUCD()))
+                            && !(Column.UNIT_DEGREES.equals(column.getUnit()))) {
                           data[colCount++] = RA_DEC_Converter.convert(dobj,true);
                         }
-                        else if (("POS_EQ_DEC_MAIN".equals(column.getUCD()))
-                                && !("deg".equals(column.getUnit()))) {
+                        else if ((SAVOTParser.UCD_DEC.equals(column.getUCD()))
+                                && !(Column.UNIT_DEGREES.equals(column.getUnit()))) {
                           data[colCount++] = RA_DEC_Converter.convert(dobj,false);
                         }
                         else {
