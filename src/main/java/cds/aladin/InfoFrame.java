@@ -118,7 +118,7 @@ public class InfoFrame extends Frame implements WindowListener, SliceListener {
     if (screenSize == null) {
       screenSize = Aladin.SCREEN_SIZE;
     }
-    return Aladin.computeLocation(InfoFrame.this);
+    return Aladin.computeLocation(this);
   }
 
   public boolean action(Event evt, Object arg) {
@@ -291,7 +291,6 @@ public class InfoFrame extends Frame implements WindowListener, SliceListener {
       }
     } catch (NumberFormatException NOP) {
     }
-    ;
     return super.keyUp(evt, ch);
   }
 
@@ -302,7 +301,7 @@ public class InfoFrame extends Frame implements WindowListener, SliceListener {
 
   void applyCutout( String cutout ) {
     this.im.applyCutout( cutout );
-    InfoFrame.this.toFront();
+    toFront();
     grabCutoutRequested = false;
   }
 
@@ -312,7 +311,7 @@ public class InfoFrame extends Frame implements WindowListener, SliceListener {
 
   void applyTarget( String target ) {
     this.im.applyTarget( target );
-    InfoFrame.this.toFront();
+    toFront();
     grabTargetRequested = false;
   }
 
@@ -394,7 +393,7 @@ public class InfoFrame extends Frame implements WindowListener, SliceListener {
     // Index 0 is the label before the text field, and its wording depends on whether the velocity
     // slider is offered.
     subimagePanel.remove(0);
-    if ((im.velocityStep == 0.0)) {
+    if (im.velocityStep == 0.0) {
       subimagePanel.add(new Label("Choose slice by subimage number (from 1 to "
                                   + im.subimageCount + "):"), 0);
     } else {
@@ -407,7 +406,7 @@ public class InfoFrame extends Frame implements WindowListener, SliceListener {
     if (!(im.loadable)) {
       stackP.setVisible(false);
     } else if ((im.getInOptions == null) ||
-               ((im.getInOptions).length <= 1)
+               (im.getInOptions.length <= 1)
         ) {
       stackP.setVisible(false);
     } else {
@@ -417,7 +416,7 @@ public class InfoFrame extends Frame implements WindowListener, SliceListener {
       stackP.add(new Label("Get in:"));
       for (int z = 0; z < im.getInOptions.length; z++) {
         // The "MRCOMP" option is never offered as a checkbox.
-        if (!(im.getInOptions[z]).equals("MRCOMP")) {
+        if (!im.getInOptions[z].equals("MRCOMP")) {
           if (im.getInOptions[z].equals(im.getIn)) {
             state = true;
           } else {
@@ -432,7 +431,7 @@ public class InfoFrame extends Frame implements WindowListener, SliceListener {
     if (!(im.loadable)) {
       modeP.setVisible(false);
     } else if ((im.modes == null) ||
-               ((im.modes).length <= 1)) {
+               (im.modes.length <= 1)) {
       modeP.setVisible(false);
     } else {
       modeP.removeAll();
@@ -462,7 +461,7 @@ public class InfoFrame extends Frame implements WindowListener, SliceListener {
       modeP.add(targetGetButton);
       modeP.setVisible(true);
     }
-    (shf).fill = GridBagConstraints.BOTH;
+    shf.fill = GridBagConstraints.BOTH;
     if (
         (im.kind == 1) ||
             (im.kind == 3) ||
